@@ -1,0 +1,128 @@
+package me.MitaZo.RabbitPlugin.commands;
+
+import me.MitaZo.RabbitPlugin.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public class Drunk implements CommandExecutor {
+
+		Main plugin;
+
+		public Drunk(Main instance) {
+
+			this.plugin = instance;
+
+		}
+
+		public boolean onCommand(CommandSender sender, Command cmd, String label,
+				String[] args) {
+			if (!(sender instanceof Player)) {
+				
+				if(args.length == 1){
+					try{
+				Player target = Bukkit.getServer().getPlayer(args[0]);
+				
+				target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 1200, 5));
+				
+				sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have just drunked &a" + args[0]));
+				target.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c" + sender.getName() + " &6drunked you!"));
+					} catch(Exception e) {
+						sender.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] + " is not a player!");
+					}
+				} else {
+					sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /drunk <player>");
+				}
+				return false;}
+			Player p = (Player) sender;
+			
+			if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
+				String rank = plugin.getRank().getString("rank." + p.getName().toLowerCase());
+				if (rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
+					
+					if (args.length == 0) {
+						p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /drunk <player>"));
+						
+					}
+					
+					else if (args.length == 1) {
+						
+						Player targetPlayer = getPlayer(args[0]);
+						
+						if (targetPlayer == null) {
+							p.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] + " is not a Player!");
+							
+						} else {
+							targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 1200, 5));
+							
+							targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + p.getName() + " &6is just drunked you!"));
+							p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have just drunked &c " + targetPlayer.getName()));
+							
+						}
+						
+					}
+					
+				}
+					else{
+
+						try{
+							p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("DONT_HAVE_RANK_PERM")));
+							} catch(Exception e) {
+							sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cSomething went wrong with receiving data in mesages.yml!"
+									+ " You can fix it manually or just deleted messages.yml file and start server again."));
+							}
+
+					}
+				}else if(p.hasPermission("rabbitplugin.drunk") || p.isOp()){
+					
+					if (args.length == 0) {
+						p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /drunk <player>"));
+						
+					}
+					
+					else if (args.length == 1) {
+						
+						Player targetPlayer = getPlayer(args[0]);
+						
+						if (targetPlayer == null) {
+							p.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] + " is not a Player!");
+							
+						} else {
+							targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 1200, 5));
+							
+							targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + p.getName() + " &6is just drunked you!"));
+							p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have just drunked &c " + targetPlayer.getName()));
+							
+						}
+						
+					}
+					
+				}else{
+
+					try{
+						p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + plugin.getMessages().getString("DONT_HAVE_A_PERM").replaceAll("%perm%", "rabbitplugin.drunk").replaceAll("%player%", p.getName())));
+						} catch(Exception e) {
+						sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cSomething went wrong with receiving data in mesages.yml!"
+								+ " You can fix it manually or just deleted messages.yml file and start server again."));
+						}
+					
+			}
+			return false;
+		}
+
+		public Player getPlayer(String name) {
+
+			for (Player p : Bukkit.getOnlinePlayers())
+				if (p.getName().equals(name))
+					return p;
+			return null;
+
+		}
+		
+}

@@ -1,0 +1,60 @@
+package me.MitaZo.RabbitPlugin.commands;
+
+import me.MitaZo.RabbitPlugin.Main;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class SetServerGmail implements CommandExecutor {
+
+	Main plugin;
+	
+	public SetServerGmail(Main instance){
+		plugin = instance;
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(plugin.PREFIX + ChatColor.RED + "You must to be a player to run this command!");
+			return false;
+		 }
+		 Player p = (Player) sender;
+		 
+		 if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
+			 String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			if (!rank.equals("owner")) {
+					p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
+				}
+				else{
+					if(args.length == 1) {
+						plugin.getConfig().set("ServerSettings.Gmail", args[0].toString());
+						p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6The Server Gmail was changed to &c" + args[0].toString()));
+					}
+					
+					if (!(args.length == 1)) {
+						p.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /SetServerGmail <Server Gmail>");
+					}
+				}
+		}else {
+			if (!p.hasPermission("rabbitplugin.setservergmail") && !p.isOp()) {
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.setservergmail &4permission!"));
+			}
+			else{
+				if(args.length == 1) {
+					plugin.getConfig().set("ServerSettings.Gmail", args[0].toString());
+					p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6The Server Gmail was changed to &c" + args[0].toString()));
+				}
+				
+				if (!(args.length == 1)) {
+					p.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /SetServerGmail <Server Gmail>");
+				}
+			}
+		}
+		
+		return false;
+	}
+
+}

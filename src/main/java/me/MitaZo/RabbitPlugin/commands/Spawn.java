@@ -1,0 +1,70 @@
+package me.MitaZo.RabbitPlugin.commands;
+
+import me.MitaZo.RabbitPlugin.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class Spawn implements CommandExecutor{
+	Main plugin;
+	public Spawn(Main instance) {
+		plugin = instance;
+	}
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// DEFINE sender AS A Player
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(plugin.PREFIX + ChatColor.RED + "You must to be a player to run this command!");
+			return false;
+		}
+		Player p = (Player) sender;
+		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
+		String rank = plugin.getConfig().getString("rank." +p.getName().toLowerCase());
+         if (rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
+		if (plugin.getConfig().get("Spawn") == null) {
+			p.sendMessage(plugin.PREFIX + ChatColor.RED +  "Spawn comming soon!");
+			return true;
+		}
+		Location l = (Location) plugin.getConfig().get("Spawn");
+		p.teleport(l);
+		//SEND MESSAGE TO PLAYER
+		p.sendMessage(plugin.PREFIX + ChatColor.GOLD + "You have been teleported to spawn!");
+        }else {
+		p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
+        }
+		}else {
+
+		if (p.hasPermission("rabbitplugin.spawn") || p.isOp()) {
+			if (plugin.getConfig().get("Spawn") == null) {
+				p.sendMessage(plugin.PREFIX + ChatColor.RED +  "Spawn comming soon!");
+				return true;
+			}
+			Location l = (Location) plugin.getConfig().get("Spawn");
+			p.teleport(l);
+			//SEND MESSAGE TO PLAYER
+			p.sendMessage(plugin.PREFIX + ChatColor.GOLD + "You have been teleported to spawn!");
+			
+			//NO PERMISION MESSAGE
+		}else {
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.spawn &4permission!"));
+		}
+	}
+		
+		return false;
+	}
+	//GET PLAYER METHOD
+	public Player getPlayer(String name) {
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			if (p.getName().equals(name)) {
+				return p;
+			}
+		}
+		return null;
+	}
+}
