@@ -81,11 +81,12 @@ import me.MitaZo.RabbitPlugin.commands.Warp;
 import me.MitaZo.RabbitPlugin.commands.Warps;
 import me.MitaZo.RabbitPlugin.commands.World;
 import me.MitaZo.RabbitPlugin.commands.Xp;
-import me.MitaZo.RabbitPlugin.utils.PlayerJoin;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -142,7 +143,6 @@ public class Main extends JavaPlugin {
             getConfig().set("RabbitRanks", "enabled");
 
         PluginManager pm = Bukkit.getPluginManager();
-        pm.registerEvents(new PlayerJoin(this), this);
         pm.registerEvents(this.ppl, this);
 
         NMSUtil.setupNMS();
@@ -253,6 +253,22 @@ public class Main extends JavaPlugin {
             NMSUtil.getNMS().sendActionbar(p, msg);
             NMSUtil.getNMS().sendTitle(p, msg, 30, 50, 30);
         }
+    }
+
+    public FileConfiguration getRank(){
+        return getConfig();
+    }
+
+    public FileConfiguration getPassword(){
+        return getConfig();
+    }
+
+    public void savePassword(){
+        saveConfig();
+    }
+
+    public FileConfiguration getMessages(){
+        return YamlConfiguration.loadConfiguration(new File(getDataFolder(), "messages.yml"));
     }
 
     public void registerHealthBar(){

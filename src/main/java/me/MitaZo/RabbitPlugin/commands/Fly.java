@@ -45,7 +45,7 @@ public class Fly implements CommandExecutor {
 			//RabbitRanks
 			if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 				String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
-				if(rank.equals("vip") || rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){
+				if(args.length == 0 && (rank.equals("vip") || rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))){
 					if(args.length == 0) {
 						if(p.isFlying()){
 							p.setAllowFlight(false);
@@ -80,7 +80,7 @@ public class Fly implements CommandExecutor {
 					p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
 				}
 			} else {
-				if(p.hasPermission("rabbitplugin.fly") || p.isOp()){
+				if(args.length == 0 && (p.hasPermission("rabbitplugin.fly") || p.isOp())){
 					if(args.length == 0) {
 						if(p.isFlying()){
 							p.setAllowFlight(false);

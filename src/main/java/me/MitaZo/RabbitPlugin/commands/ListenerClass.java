@@ -290,12 +290,7 @@ public class ListenerClass implements Listener{
 
         try {
 
-            int x = plugin.getConfig().getInt("Hub.X");
-            int y = plugin.getConfig().getInt("Hub.Y");
-            int z = plugin.getConfig().getInt("Hub.Z");
-            String worldname = plugin.getConfig().getString("Hub.World");
-            org.bukkit.World w = plugin.getServer().getWorld(worldname);
-            Location l = new Location(w, x, y, z);
+            Location l = (Location) plugin.getConfig().get("Hub");
             p.teleport(l);
             p.sendMessage(this.plugin.PREFIX + ChatColor.GOLD + "You have been teleported to hub!");
         }catch(Exception e1) {              
@@ -843,8 +838,8 @@ public class ListenerClass implements Listener{
 
                         Inventory inv = p.getInventory();
 
-                        if(inv.contains(item, amount)) {
-                            int money = plugin.getConfig().getInt("money." + p.getName().toLowerCase());
+                        if(inv.containsAtLeast(item, amount)) {
+                            double money = plugin.getConfig().getDouble("money." + p.getName().toLowerCase());
                             inv.removeItem(new ItemStack(Material.matchMaterial(item1), amount));
                             p.updateInventory();
                             plugin.getConfig().set("money." + p.getName().toLowerCase(), money+price);

@@ -68,11 +68,11 @@ public class Money implements CommandExecutor {
 
                                 if(amount < 1000000){
 
-                                    int moneycount = 0;
+                                    double moneycount = 0;
                                             
                                     String path = "money."+targetPlayer.getName().toLowerCase();
                                     if (plugin.getConfig().contains(path)) {
-                                        moneycount = plugin.getConfig().getInt(path);
+                                        moneycount = plugin.getConfig().getDouble(path);
                                     }
                                 
                                     plugin.getConfig().set("money." + targetPlayer.getName().toLowerCase(), (moneycount + amount));
@@ -110,7 +110,7 @@ public class Money implements CommandExecutor {
                         if (args.length == 1) {
                             p.sendMessage(plugin.PREFIX + "&cPlease use: /money info <player>");
                         } else if (args.length == 2) {
-                            int total = plugin.getConfig().getInt("money." + targetPlayer.getName().toLowerCase());
+                            double total = plugin.getConfig().getDouble("money." + targetPlayer.getName().toLowerCase());
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&c" + targetPlayer.getName() + " &6have: &a$" + total));
                         }                                
                     }
@@ -158,11 +158,11 @@ public class Money implements CommandExecutor {
 
                                 if(amount < 1000000){
 
-                                    int moneycount = 0;
+                                    double moneycount = 0;
                                             
                                     String path = "money."+targetPlayer.getName().toLowerCase();
                                     if (plugin.getConfig().contains(path)) {
-                                        moneycount = plugin.getConfig().getInt(path);
+                                        moneycount = plugin.getConfig().getDouble(path);
                                     }
                                 
                                     plugin.getConfig().set("money." + targetPlayer.getName().toLowerCase(), (moneycount + amount));
@@ -200,7 +200,7 @@ public class Money implements CommandExecutor {
                         if (args.length == 1) {
                             p.sendMessage(plugin.PREFIX + "&cPlease use: /money info <player>");
                         } else if (args.length == 2) {
-                            int total = plugin.getConfig().getInt("money." + targetPlayer.getName().toLowerCase());
+                            double total = plugin.getConfig().getDouble("money." + targetPlayer.getName().toLowerCase());
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&c" + targetPlayer.getName() + " &6have: &a$" + total));
                         }                                
                     }
