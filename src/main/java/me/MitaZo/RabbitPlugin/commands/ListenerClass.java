@@ -75,7 +75,7 @@ public class ListenerClass implements Listener{
     public void killZombie(EntityDeathEvent e) {
         LivingEntity entity = e.getEntity();
         Entity killer = e.getEntity().getKiller();
-        if (killer instanceof Player && entity instanceof Zombie) {
+        if (killer instanceof Player && entity instanceof Zombie && !(entity instanceof PigZombie)) {
             Player player = (Player)killer;
             double moneycount = 0.0;
             String path = "money." + player.getName().toLowerCase();
@@ -94,7 +94,7 @@ public class ListenerClass implements Listener{
     public void killSpider(EntityDeathEvent e) {
         LivingEntity entity = e.getEntity();
         Entity killer = e.getEntity().getKiller();
-        if (killer instanceof Player && entity instanceof Spider) {
+        if (killer instanceof Player && entity instanceof Spider && !(entity instanceof CaveSpider)) {
             Player player = (Player)killer;
             double moneycount = 0.0;
             String path = "money." + player.getName().toLowerCase();
