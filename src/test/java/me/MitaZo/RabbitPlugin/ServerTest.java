@@ -1,5 +1,6 @@
 package me.MitaZo.RabbitPlugin;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -9,8 +10,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -74,6 +77,29 @@ abstract class ServerTest {
         CraftPlayer p = login(name);
         console("rank set " + name + " " + rank);
         return p;
+    }
+
+    List<String> show(String player) {
+        server.show(player);
+        return server.takeOutput();
+    }
+
+    /** The player leaves and comes back, then logs in; the output is left for the test to take. */
+    CraftPlayer rejoin(String name) {
+        server.quit(name);
+        CraftPlayer p = server.join(name, false);
+        server.as(name, "/login pw");
+        return p;
+    }
+
+    List<String> showWorld(String world) {
+        server.showWorld(world);
+        return server.takeOutput();
+    }
+
+    static void assertAt(Player p, double x, double y, double z) {
+        Location l = p.getLocation();
+        assertEquals(x + "," + y + "," + z, l.getX() + "," + l.getY() + "," + l.getZ(), p.getName() + "'s location");
     }
 
     static void assertPrinted(List<String> out, String fragment) {

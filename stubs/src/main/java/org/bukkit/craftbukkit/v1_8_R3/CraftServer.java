@@ -445,7 +445,7 @@ public class CraftServer implements Server {
         PlayerMoveEvent e = new PlayerMoveEvent(p, from, new Location(from.getWorld(), x, y, z, from.getYaw(), from.getPitch()));
         pluginManager.callEvent(e);
         if (e.isCancelled()) cancelled(p, "move");
-        else p.teleport(e.getTo());
+        else if (p.teleport(e.getTo())) print("[console] " + name + " moved to " + where(p.getLocation()));
     }
 
     /** Spawns an entity in the world "world". */
