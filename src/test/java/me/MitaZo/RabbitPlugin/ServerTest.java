@@ -92,11 +92,6 @@ abstract class ServerTest {
         return p;
     }
 
-    List<String> showWorld(String world) {
-        server.showWorld(world);
-        return server.takeOutput();
-    }
-
     static void assertAt(Player p, double x, double y, double z) {
         Location l = p.getLocation();
         assertEquals(x + "," + y + "," + z, l.getX() + "," + l.getY() + "," + l.getZ(), p.getName() + "'s location");
