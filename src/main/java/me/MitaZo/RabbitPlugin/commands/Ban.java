@@ -1,7 +1,5 @@
 package me.MitaZo.RabbitPlugin.commands;
 
-import java.util.Iterator;
-
 import me.MitaZo.RabbitPlugin.Main;
 
 import org.bukkit.Bukkit;
@@ -68,20 +66,10 @@ public class Ban implements CommandExecutor {
 			return false;
 		}
 		target.setBanned(true);
-		Player online = getPlayer(name);
+		Player online = this.plugin.getPlayer(name);
 		if (online != null)
 			online.kickPlayer(this.plugin.PREFIX + ChatColor.RED + "You are banned from this server!");
 		return true;
-	}
-
-	public Player getPlayer(String name) {
-		Iterator<? extends Player> iterator = Bukkit.getOnlinePlayers().iterator();
-		while (iterator.hasNext()) {
-			Player p = iterator.next();
-			if (p.getName().equals(name))
-				return p;
-		}
-		return null;
 	}
 
 }
