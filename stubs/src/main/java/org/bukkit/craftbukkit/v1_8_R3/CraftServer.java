@@ -72,7 +72,7 @@ import org.bukkit.scoreboard.ScoreboardManager;
  * stripped, and kept until takeOutput().
  */
 public class CraftServer implements Server {
-    private final File serverDir, pluginsDir;
+    private final File pluginsDir;
     private final Map<String, CraftWorld> worlds = new LinkedHashMap<>();
     private final Map<String, CraftPlayer> online = new LinkedHashMap<>(), known = new LinkedHashMap<>();
     private final Set<String> ops = new HashSet<>(), banned = new HashSet<>();
@@ -87,7 +87,6 @@ public class CraftServer implements Server {
     private long tick;
 
     public CraftServer(File serverDir) {
-        this.serverDir = serverDir;
         this.pluginsDir = new File(serverDir, "plugins");
         new File(pluginsDir, "update").mkdirs();
         worlds.put("world", new CraftWorld("world"));
@@ -197,8 +196,6 @@ public class CraftServer implements Server {
     public void stop() {
         for (Plugin p : plugins) disable(p);
     }
-
-    public List<Plugin> getPlugins() { return plugins; }
 
     // ---------------------------------------------------------------- commands
 
@@ -708,6 +705,4 @@ public class CraftServer implements Server {
 
     @Override public File getUpdateFolderFile() { return new File(pluginsDir, "update"); }
     @Override public Logger getLogger() { return logger; }
-
-    public File getServerDir() { return serverDir; }
 }
