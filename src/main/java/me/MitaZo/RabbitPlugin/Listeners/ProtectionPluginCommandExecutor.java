@@ -30,7 +30,7 @@ public class ProtectionPluginCommandExecutor implements CommandExecutor {
 		
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 		{
-			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			
 			if (rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))
 			{
@@ -52,7 +52,7 @@ public class ProtectionPluginCommandExecutor implements CommandExecutor {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.cube &4permission!"));
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	private void cube(Player p, String[] args)

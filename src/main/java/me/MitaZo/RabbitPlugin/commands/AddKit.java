@@ -38,7 +38,7 @@ public class AddKit implements CommandExecutor {
     	{
 			if (plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 			{
-				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 				
 				if (rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))
 		    	{
@@ -60,7 +60,7 @@ public class AddKit implements CommandExecutor {
 
 			}
     	}
-    	return false;
+    	return true;
     }
 
     // Saves the player's inventory and armour as kits.<name> in the form Kit reads

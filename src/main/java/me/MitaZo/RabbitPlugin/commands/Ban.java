@@ -25,11 +25,11 @@ public class Ban implements CommandExecutor {
 			} else {
 				sender.sendMessage(this.plugin.PREFIX + ChatColor.RED + "Please use: /ban <player>");
 			}
-			return false;
+			return true;
 		}
 		Player p = (Player) sender;
 		if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-			String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if (!rank.equals("moderator") && !rank.equals("moderatorplus") && !rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
 				p.sendMessage(this.plugin.PREFIX
 						+ ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
@@ -55,7 +55,7 @@ public class Ban implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 	// Bans the named player and kicks them if online; false, with a message, if no such player has played here

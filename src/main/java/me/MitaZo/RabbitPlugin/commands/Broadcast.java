@@ -23,11 +23,11 @@ public class Broadcast implements CommandExecutor {
 			}else{
 				sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /broadcast <message>");
 			}
-			return false;
+			return true;
 		}
 		Player p = (Player) sender;
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if (!rank.equals("moderator") && !rank.equals("moderatorplus") && !rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
 				p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
 			} else if (args.length > 0) {
@@ -44,7 +44,7 @@ public class Broadcast implements CommandExecutor {
 				p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4Please use: /broadcast <message>"));
 			}
 		}
-		return false;
+		return true;
 	}
 
 	// The words of the message, joined by spaces

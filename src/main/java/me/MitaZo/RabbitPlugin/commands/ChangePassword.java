@@ -32,7 +32,7 @@ public class ChangePassword implements CommandExecutor {
 		
 if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
 			
-			String rank = plugin.getRank().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getRank().getString("rank." + p.getName().toLowerCase(), "");
 			if (rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 			
 		
@@ -147,6 +147,6 @@ if (args.length != 2) {
 					}
 		
 	}
-		return false;
+		return true;
 	}
 }

@@ -33,12 +33,12 @@ public class Clear implements CommandExecutor{
 		} else {
 			sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /clear <player>");
 			 }
-		return false;
+		return true;
 		}
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 			Player p = (Player) sender;
 			
-			String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
 			
 			if (rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 					if (args.length==0) {
@@ -87,7 +87,7 @@ public class Clear implements CommandExecutor{
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.PREFIX + "&4You dont have &2rabbitplugin.clear &4permission!"));	
 				}
 		}
-		return false;
+		return true;
 	} 
 	
 	public Player getPlayer(String name) {

@@ -30,12 +30,12 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 		} else {
         sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /clearchat");
 		 }
-	return false;
+	return true;
 	}
 	if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 		Player p = (Player) sender;
 		
-		String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+		String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
 		
 		if (rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 				if (args.length==0) {
@@ -66,6 +66,6 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.PREFIX + "&4You dont have &2rabbitplugin.clearchat &4permission!"));	
 			}
 	}
-  return false;
+  return true;
  }
 }

@@ -28,7 +28,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
     }if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 		Player p = (Player) sender;
 		
-		String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+		String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
 		
 		PlayerInventory inv = p.getInventory();
 
@@ -84,14 +84,14 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			    	        plugin.getConfig().set("Compass."+slot+".command", commandr);
 			    	        plugin.saveConfig();
 							p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aYou successfully setted up compass configurations!"));	
-							return false;
+							return true;
 					    }
 	                    plugin.getConfig().set("Compass."+slot+".ID", id);
 		    	        plugin.getConfig().set("Compass."+slot+".name", name);
 		    	        plugin.getConfig().set("Compass."+slot+".command", str.toString().trim());
 		    	        plugin.saveConfig();
 						p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aYou successfully setted up compass configurations!"));
-						return false;
+						return true;
 				    } catch(Exception e) {
 				     p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cSomething went wrong!"));	
 					}
@@ -160,14 +160,14 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 		    	        plugin.getConfig().set("Compass."+slot+".command", commandr);
 		    	        plugin.saveConfig();
 						p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aYou successfully setted up compass configurations!"));	
-						return false;
+						return true;
 				    }
                     plugin.getConfig().set("Compass."+slot+".ID", id);
 	    	        plugin.getConfig().set("Compass."+slot+".name", name);
 	    	        plugin.getConfig().set("Compass."+slot+".command", str.toString().trim());
 	    	        plugin.saveConfig();
 					p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aYou successfully setted up compass configurations!"));
-					return false;
+					return true;
 			    } catch(Exception e) {
 			     p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cSomething went wrong!"));	
 				}
@@ -179,6 +179,6 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.PREFIX + "&4You dont have &2rabbitplugin.compass &4permission!"));	
 		}
 	}
-	return false;
+	return true;
  }
 }

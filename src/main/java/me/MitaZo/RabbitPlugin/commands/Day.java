@@ -31,13 +31,13 @@ public class Day implements CommandExecutor{
 			} else {
        sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /day <world>");
 		 }
-	return false;
+	return true;
 	}
 	if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 		Player p = (Player) sender;
 		
 		World world = p.getWorld();
-		String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+		String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
 		
 		if (rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 			        if (args.length==0) {
@@ -67,7 +67,7 @@ public class Day implements CommandExecutor{
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.PREFIX + "&4You dont have &2rabbitplugin.day &4permission!"));	
 	}
 		}
-return false;
+return true;
 	
 }
 }

@@ -34,14 +34,14 @@ public class DeOp implements CommandExecutor{
 				sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /deop <player>");
 			}
 			
-			return false;
+			return true;
 		}else{
 		Player p = (Player) sender;
 		
 		{
 			if (plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 			{
-				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 				
 				if(rank.equals("owner"))
 				{
@@ -93,7 +93,7 @@ public class DeOp implements CommandExecutor{
 			}
 		}
 	}
-		return false;
+		return true;
 	}
 	
 	public Player getPlayer(String name){

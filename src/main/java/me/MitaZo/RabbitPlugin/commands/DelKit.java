@@ -29,7 +29,7 @@ public class DelKit implements CommandExecutor {
     	{
 			if (plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 			{
-				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 				
 				if (rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))
 		    	{
@@ -87,6 +87,6 @@ public class DelKit implements CommandExecutor {
 
 			}
     	}
-    	return false;
+    	return true;
     }
 }

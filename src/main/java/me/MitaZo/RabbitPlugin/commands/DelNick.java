@@ -29,7 +29,7 @@ public class DelNick implements CommandExecutor{
     			if (plugin.getConfig().getString("RabbitRanks").equals("enabled"))
     			{
     		    	Player p = (Player) sender;
-    				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+    				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
     				
     				if (rank.equals("vip") || rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))
     		    	{
@@ -74,7 +74,7 @@ public class DelNick implements CommandExecutor{
     			}
 	    	     
     	}
-		return false;
+		return true;
   	 
     }
   	 

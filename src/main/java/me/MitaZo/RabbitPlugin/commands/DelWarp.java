@@ -27,7 +27,7 @@ public class DelWarp implements CommandExecutor{
 		{
 			if (plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 			{
-				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 				
 				if (rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))
 		    	{
@@ -91,7 +91,7 @@ public class DelWarp implements CommandExecutor{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	public Player getPlayer(String name){

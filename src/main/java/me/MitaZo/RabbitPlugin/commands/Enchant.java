@@ -39,7 +39,7 @@ public class Enchant implements CommandExecutor{
 		
 		if(plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 		{
-			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 
 			if(rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))
 			{
@@ -529,7 +529,7 @@ public class Enchant implements CommandExecutor{
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.enchant &4permission!"));
 			}
 		}
-		return false;
+		return true;
 	}
 	
 }

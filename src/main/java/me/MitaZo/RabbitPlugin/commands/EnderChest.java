@@ -30,7 +30,7 @@ public class EnderChest implements CommandExecutor{
 		{
 			if (plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 			{
-				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+				String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 				
 				if (rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))
 		    	{
@@ -97,7 +97,7 @@ public class EnderChest implements CommandExecutor{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	public Player getPlayer(String name){
         for (Player p : Bukkit.getOnlinePlayers()){

@@ -29,7 +29,7 @@ public class Facebook implements CommandExecutor{
     	
     	//Ranks
     	if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
-    		String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase());
+    		String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase(), "");
     	    if(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){ 
                 /* Permission Here */
                 if (args.length == 0) {
@@ -61,6 +61,6 @@ public class Facebook implements CommandExecutor{
         } else {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.facebook &4permission!"));
         }
-    	return false;
+    	return true;
     }
 }

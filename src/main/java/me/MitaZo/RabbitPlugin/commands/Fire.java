@@ -34,14 +34,14 @@ public class Fire implements CommandExecutor{
 			} else {
 				sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /fire <player>");
 			}
-    		return false;
+    		return true;
     	}
     	
         Player player = (Player)sender;
         
     	//Ranks
     	if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
-    		String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase());
+    		String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase(), "");
     	    if(rank.equals("vip") || rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){ 
                 /* Permission Here */
             	if (args.length == 0) {
@@ -87,7 +87,7 @@ public class Fire implements CommandExecutor{
         } else {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.fire &4permission!"));
         }
-    	return false;
+    	return true;
     }
     
     public Player getPlayer(String name) {

@@ -31,7 +31,7 @@ public class Fix implements CommandExecutor{
     	
     	//Ranks
     	if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
-    		String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase());
+    		String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase(), "");
     	    if(rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){ 
                 /* Permission Here */
             	if (args.length == 0) {
@@ -59,7 +59,7 @@ public class Fix implements CommandExecutor{
         } else {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.fix &4permission!"));
         }
-    	return false;
+    	return true;
     }
 
 }

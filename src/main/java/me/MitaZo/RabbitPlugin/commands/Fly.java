@@ -37,14 +37,14 @@ public class Fly implements CommandExecutor {
 			} else {
 				sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /fly <player>");
 			}
-			return false;
+			return true;
 		}
 		
 		//Player part
 		Player p = (Player) sender;
 			//RabbitRanks
 			if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-				String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+				String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
 				if(args.length == 0 && (rank.equals("vip") || rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))){
 					if(args.length == 0) {
 						if(p.isFlying()){
@@ -115,7 +115,7 @@ public class Fly implements CommandExecutor {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have <&2rabbitplugin.fly/rabbitplugin.givefly&4> permission!"));
 				}
 			}
-		return false;
+		return true;
 	}
 	public Player getPlayer(String name){
 		for(Player p : Bukkit.getOnlinePlayers()){

@@ -29,28 +29,28 @@ public class Gamemode implements CommandExecutor {
 							targetPlayer.setGameMode(GameMode.CREATIVE);
 							targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6Set your game mode to &ccreative"));
 							sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set game mode &ccreative&6 to &c"+targetPlayer.getName()));
-							return false;
+							return true;
 						}
 						//2
 						if(args[0].equalsIgnoreCase("2") || args[0].equalsIgnoreCase("a")) {
 							targetPlayer.setGameMode(GameMode.ADVENTURE);
 							targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6Set your game mode to &cadventure"));
 							sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set game mode &cadventure&6 to &c"+targetPlayer.getName()));
-							return false;
+							return true;
 						}
 						//3
 						if(args[0].equalsIgnoreCase("3") || args[0].equalsIgnoreCase("spec")) {
 							targetPlayer.setGameMode(GameMode.SPECTATOR);
 							targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6Set your game mode to &cspectator"));
 							sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set game mode &cspectator&6 to &c"+targetPlayer.getName()));
-							return false;
+							return true;
 						}
 						//S
 						if(args[0].equalsIgnoreCase("0") || args[0].equalsIgnoreCase("s")) {
 							targetPlayer.setGameMode(GameMode.SURVIVAL);
 							targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6Set your game mode to &csurvival"));
 							sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set game mode &csurvival&6 to &c"+targetPlayer.getName()));
-							return false;
+							return true;
 						}
 						
 						sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6"+args[0]+" &cisnt a game mode!"));
@@ -73,7 +73,7 @@ public class Gamemode implements CommandExecutor {
 		Player p = (Player) sender;
 		//RabbitRanks Start
 			if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-				String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+				String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
 				if(rank.equals("builder") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){
 					if(args.length == 1) {
 						//1
@@ -190,7 +190,7 @@ public class Gamemode implements CommandExecutor {
 					p.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /gm <mode> {player}");
 				}
 			}
-			return false;
+			return true;
 	}
 	public Player getPlayer(String name){
 		for(Player p : Bukkit.getOnlinePlayers()){

@@ -27,7 +27,7 @@ public class Gmail implements CommandExecutor {
 		
 		if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 			
-			final String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			final String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			
 			if (rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 				
@@ -68,6 +68,6 @@ public class Gmail implements CommandExecutor {
 			
 		}
 		
-		return false;
+		return true;
 	}
 }

@@ -36,13 +36,13 @@ public class Heal implements CommandExecutor {
 			} else {
 				sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /heal <player>");
 			}
-			return false;
+			return true;
 		}
 		final Player p = (Player) sender;
 
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 
-			final String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			final String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 
 			if (rank.equals("vip") || rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus")
 					|| rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
@@ -104,7 +104,7 @@ public class Heal implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 	public Player getPlayer(String name) {

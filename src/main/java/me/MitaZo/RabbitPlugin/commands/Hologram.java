@@ -32,7 +32,7 @@ public class Hologram implements CommandExecutor {
 
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 
-			final String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			final String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 
 			if (rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 
@@ -179,7 +179,7 @@ public class Hologram implements CommandExecutor {
 			
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -28,7 +28,7 @@ public class Holograms implements CommandExecutor {
 
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 
-			final String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			final String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 
 			if (rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 
@@ -43,7 +43,7 @@ public class Holograms implements CommandExecutor {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lHolograms:"));
 					}
 					
-					return false;
+					return true;
 				}else {
 					p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /holograms"));
 				}
@@ -67,7 +67,7 @@ public class Holograms implements CommandExecutor {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lHolograms:"));
 					}
 					
-					return false;
+					return true;
 				}else {
 					p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /holograms"));
 				}
@@ -78,7 +78,7 @@ public class Holograms implements CommandExecutor {
 			
 		}
 		
-		return false;
+		return true;
 	}
 
 	public Player getPlayer(String name) {

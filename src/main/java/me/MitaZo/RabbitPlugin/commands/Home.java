@@ -22,7 +22,7 @@ public class Home implements CommandExecutor {
     	}
     	Player p = (Player)sender;
     	if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-    		String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+    		String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 				if(plugin.getConfig().get("Home."+p.getName()) == null){
 					p.sendMessage(plugin.PREFIX + ChatColor.RED + "You must first setup your home!");
@@ -49,7 +49,7 @@ public class Home implements CommandExecutor {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.home &4permission!"));
 			}
 	    }
-    	return false;
+    	return true;
     }
     public Player getPlayer(String name){
     	for(Player p : Bukkit.getOnlinePlayers()){

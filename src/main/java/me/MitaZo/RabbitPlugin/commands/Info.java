@@ -36,11 +36,11 @@ public class Info implements CommandExecutor {
         	}else{
         		sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /info <player>");
         	}
-    		return false;
+    		return true;
     	}
     	Player p = (Player)sender;
     	if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-    		String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+    		String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if(rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 				if (args.length == 0) {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', " &0#####################################   "));
@@ -71,7 +71,7 @@ public class Info implements CommandExecutor {
 					}
 				}
 			if(args.length == 0 || args.length == 1){
-        	   return false;
+        	   return true;
             }else{
             	p.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /info {player}");
             }
@@ -110,7 +110,7 @@ public class Info implements CommandExecutor {
 				}
 				
 			if(args.length == 0 || args.length == 1){
-        	   return false;
+        	   return true;
             }else{
             	p.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /info {player}");
             }			
@@ -118,7 +118,7 @@ public class Info implements CommandExecutor {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.info &4permission!"));
 			}
 	    }
-    	return false;
+    	return true;
     }
     public Player getPlayer(String name){
     	for(Player p : Bukkit.getOnlinePlayers()){

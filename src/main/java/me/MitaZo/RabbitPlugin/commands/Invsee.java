@@ -24,7 +24,7 @@ public class Invsee implements CommandExecutor {
     	}
     	Player p = (Player)sender;
     	if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-    		String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+    		String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if(rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 				if(args.length == 1){
 					Player targetPlayer = getPlayer(args[0]);
@@ -63,7 +63,7 @@ public class Invsee implements CommandExecutor {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.invsee &4permission!"));
 			}
 	    }
-    	return false;
+    	return true;
     }
     public Player getPlayer(String name){
     	for(Player p : Bukkit.getOnlinePlayers()){

@@ -43,12 +43,12 @@ public class Kick implements CommandExecutor
             {
                 sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /kick <player> <reason>");
             }
-            return false;
+            return true;
         }
         Player p = (Player) sender;
 		if(plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 		{
-			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if(!(rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")))
 			{
 				p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
@@ -83,10 +83,10 @@ public class Kick implements CommandExecutor
 					
 					targetPlayer.kickPlayer(plugin.PREFIX + ChatColor.RED + sb.toString().trim());
 					p.sendMessage(plugin.PREFIX + ChatColor.GOLD + "You have kicked " + targetPlayer.getName());
-					return false;
+					return true;
 				}
 				
-				return false;
+				return true;
 			}
 		}
         if(p.hasPermission("rabbitplugin.kick") || p.isOp())
@@ -114,7 +114,7 @@ public class Kick implements CommandExecutor
                 }
                 targetPlayer.kickPlayer(plugin.PREFIX + ChatColor.RED + sb.toString().trim());
                 p.sendMessage(plugin.PREFIX + ChatColor.GOLD + "You have kicked " + targetPlayer.getName());
-                return false;
+                return true;
             }
         }
         else
@@ -122,7 +122,7 @@ public class Kick implements CommandExecutor
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.kick &4permission!"));
             return false;
         }
-        return false;
+        return true;
     }
 
     // Exact, case-sensitive name match among online players

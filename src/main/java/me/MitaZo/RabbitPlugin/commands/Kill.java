@@ -44,12 +44,12 @@ public class Kill implements CommandExecutor
             {
                 sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /kill <player>");
             }
-            return false;
+            return true;
         }
         Player p = (Player) sender;
 		if(plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 		{
-			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if(!(rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")))
 			{
 				p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
@@ -92,7 +92,7 @@ public class Kill implements CommandExecutor
 					p.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /kill {player}");
 				}
 				
-				return false;
+				return true;
 			}
 		}
         if(p.hasPermission("rabbitplugin.kill") || p.isOp())
@@ -134,7 +134,7 @@ public class Kill implements CommandExecutor
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.kill &4permission!"));
             return false;
         }
-        return false;
+        return true;
     }
 
     // Exact, case-sensitive name match among online players

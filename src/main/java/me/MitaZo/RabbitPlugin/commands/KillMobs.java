@@ -47,12 +47,12 @@ public class KillMobs implements CommandExecutor
 			{
 				sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /killmobs <world>");
 			}
-			return false;
+			return true;
 		}
 		Player p = (Player) sender;
 		if(plugin.getConfig().getString("RabbitRanks").equals("enabled"))
 		{
-			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if(!(rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")))
 			{
 				p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cYou dont have permission to use this command!"));
@@ -77,7 +77,7 @@ public class KillMobs implements CommandExecutor
 					p.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /killmobs");
 				}
 
-				return false;
+				return true;
 			}
 		}
 		if(p.hasPermission("rabbitplugin.killmobs") || p.isOp())
@@ -104,6 +104,6 @@ public class KillMobs implements CommandExecutor
 			return false;
 		}
 
-		return false;
+		return true;
 	}
 }

@@ -31,7 +31,7 @@ public class Kit implements CommandExecutor{
         //if ranks are enabled or disabled
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
             //check player rank
-            String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+            String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
             if(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){
                 if(args.length == 1){
                     String kitName = args[0].toString();
@@ -90,7 +90,7 @@ public class Kit implements CommandExecutor{
                         }
                     });
                     plugin.cooldownTask.get(p).runTaskTimer(Main.getInstance(),20,20);
-                    return false;
+                    return true;
                 }
                 p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&',"&CPlease use: /kit <name>"));
             } else {
@@ -156,13 +156,13 @@ public class Kit implements CommandExecutor{
                         }
                     });
                     plugin.cooldownTask.get(p).runTaskTimer(Main.getInstance(),20,20);
-                    return false;
+                    return true;
                 }
                 p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&',"&CPlease use: /kit <name>"));
             } else {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.PREFIX + "&4You dont have &2rabbitplugin.kit &4permission!"));
             }
         }
-        return false;
+        return true;
     }
 }

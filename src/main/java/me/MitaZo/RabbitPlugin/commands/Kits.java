@@ -21,21 +21,21 @@ public class Kits implements CommandExecutor{
                     for (String key : plugin.getConfig().getConfigurationSection("kits").getKeys(false)) {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&0- &c" + key));
                     }
-                    return false;
+                    return true;
                 } else {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&2&lKits:"));
                 }
             } else {
                 sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&',"&cPlease use: /kits"));
             }
-            return false;
+            return true;
         }
         // if command is sent by player
         Player p = (Player) sender;
         //if ranks are enabled or disabled
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
             //get player rank
-            String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+            String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
             if(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){
                 if(args.length == 0){
                     if(plugin.getConfig().get("kits") != null) {
@@ -43,7 +43,7 @@ public class Kits implements CommandExecutor{
                         for (String key : plugin.getConfig().getConfigurationSection("kits").getKeys(false)) {
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&0- &c" + key));
                         }
-                        return false;
+                        return true;
                     } else {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&2&lKits:"));
                     }
@@ -62,7 +62,7 @@ public class Kits implements CommandExecutor{
                         for (String key : plugin.getConfig().getConfigurationSection("kits").getKeys(false)) {
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&0- &c" + key));
                         }
-                        return false;
+                        return true;
                     } else {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&2&lKits:"));
                     }
@@ -73,7 +73,7 @@ public class Kits implements CommandExecutor{
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.PREFIX + "&4You dont have &2rabbitplugin.kits &4permission!"));
             }
         }
-        return false;
+        return true;
     }
 
     //get online player by exact name

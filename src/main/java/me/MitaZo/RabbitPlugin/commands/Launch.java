@@ -38,11 +38,11 @@ public class Launch implements CommandExecutor {
 				} else {
 					sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /launch <player>");
 				}
-				return false;}
+				return true;}
 			Player p = (Player) sender;
 			
 			if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
-				String rank = plugin.getRank().getString("rank." + p.getName().toLowerCase());
+				String rank = plugin.getRank().getString("rank." + p.getName().toLowerCase(), "");
 				if (rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 					
 					if (args.length == 0) {
@@ -112,7 +112,7 @@ public class Launch implements CommandExecutor {
 						}
 					
 			}
-			return false;
+			return true;
 		}
 
 		public Player getPlayer(String name) {

@@ -298,7 +298,7 @@ public class ListenerClass implements Listener{
 
         if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 
-            String rank = config.getString("rank." + p.getName().toLowerCase());
+            String rank = config.getString("rank." + p.getName().toLowerCase(), "");
 
             if (!rank.equals("member") && !rank.equals("memberplus") && !rank.equals("vip") && !rank.equals("vipplus") && !rank.equals("builder") && !rank.equals("moderator") && !rank.equals("moderatorplus") && !rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
                 String path = "rank." + pname.toLowerCase();
@@ -376,7 +376,7 @@ public class ListenerClass implements Listener{
         }           
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
             Player player = e.getPlayer();
-            String rank = config.getString("rank." + p.getName().toLowerCase());
+            String rank = config.getString("rank." + p.getName().toLowerCase(), "");
             if ((rank.equals("owner") || (rank.equals("coowner") || (rank.equals("admin")) ) )) {
                 if(Main.update) {
                     player.sendMessage(this.plugin.PREFIX +"An update is available: " + Main.name + ", a " + Main.type + " for " + Main.version + " available at " + Main.link);
@@ -406,7 +406,7 @@ public class ListenerClass implements Listener{
         String m = e.getMessage().replace("%", "%%");
         String location1 = "LoggedIn." + p.getName().toLowerCase();
         String LoggedIn = plugin.getConfig().getString(location1);
-        String rank = config.getString("rank." + p.getName().toLowerCase());
+        String rank = config.getString("rank." + p.getName().toLowerCase(), "");
 
         try {
             if(LoggedIn.equals("false")) {
@@ -623,7 +623,7 @@ public class ListenerClass implements Listener{
         Player p = e.getEntity();
 
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-            String rank = config.getString("rank." + p.getName().toLowerCase());
+            String rank = config.getString("rank." + p.getName().toLowerCase(), "");
             if ((rank.equals("vipplus") || (rank.equals("moderator") || (rank.equals("moderatorplus") || (rank.equals("admin") || (rank.equals("coowner") || (rank.equals("owner")) ) )  ) ) )) {
                 e.setKeepInventory(true);
                 e.setKeepLevel(true);
@@ -780,7 +780,7 @@ public class ListenerClass implements Listener{
 
         Player player = event.getPlayer();
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-            String rank = config.getString("rank." + player.getName().toLowerCase());
+            String rank = config.getString("rank." + player.getName().toLowerCase(), "");
 
             if (rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 

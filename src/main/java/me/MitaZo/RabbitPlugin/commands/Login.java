@@ -23,7 +23,7 @@ public class Login implements CommandExecutor{
         //if ranks are enabled or disabled
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
             //check player rank
-            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
             if (rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
                 if(args.length == 1){
                     String path = "Password." + p.getName().toLowerCase();
@@ -93,6 +93,6 @@ public class Login implements CommandExecutor{
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.PREFIX + "&4You dont have &2rabbitplugin.login &4permission!"));
             }
         }
-        return false;
+        return true;
     }
 }

@@ -50,7 +50,7 @@ public class MaxPlayers implements CommandExecutor {
 			}
 			
 		}
-		return false;
+		return true;
 	}
 
 }

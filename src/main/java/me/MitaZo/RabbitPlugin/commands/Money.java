@@ -27,7 +27,7 @@ public class Money implements CommandExecutor {
         
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
             if(args.length == 3){
-                String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+                String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
                 if (!(rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))) {
                     if (args.length != 0 && args.length != 3) {
                         p.sendMessage(plugin.PREFIX+ChatColor.translateAlternateColorCodes('&', "&cYou dont have permission to use this command!"));
@@ -207,7 +207,7 @@ public class Money implements CommandExecutor {
                 }
             }
         }
-        return false;        
+        return true;        
     }
     
     // Online player with exactly this name, or null

@@ -35,7 +35,7 @@ public class Motd implements CommandExecutor {
 		} else {
 			if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 				Player p = (Player) sender;
-				String p2 = plugin.getRank().getString("rank." + p.getName().toLowerCase());
+				String p2 = plugin.getRank().getString("rank." + p.getName().toLowerCase(), "");
 				if(p2.equals("moderator") || p2.equals("moderatorplus") || p2.equals("admin") || p2.equals("coowner") || p2.equals("owner")){
 					if(args.length>=1) {
 						StringBuilder builder = new StringBuilder();
@@ -79,6 +79,6 @@ public class Motd implements CommandExecutor {
 			}			
 		}
 //PLAYER <--
-		return false;
+		return true;
 	}
 }

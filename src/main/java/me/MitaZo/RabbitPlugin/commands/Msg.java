@@ -26,7 +26,7 @@ public class Msg implements CommandExecutor {
         Player p = (Player) sender;
 
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
-            String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase());
+            String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
             if (!(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))) {
                 p.sendMessage(plugin.PREFIX+ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
             }else{
@@ -52,7 +52,7 @@ public class Msg implements CommandExecutor {
 
                     targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6Message from &c" + p.getName() + "&6: &a" + str.toString().trim()));
                     p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6Message is send to &c" + targetPlayer.getName() + " &6successfully!"));
-                    return false;
+                    return true;
                 }
             }    
         }else{
@@ -81,12 +81,12 @@ public class Msg implements CommandExecutor {
 
                     targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6Message from &c" + p.getName() + "&6: &a" + str.toString().trim()));
                     p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6Message is send to &c" + targetPlayer.getName() + " &6successfully!"));
-                    return false;
+                    return true;
                 }
             }
         }
         
-        return false;        
+        return true;        
     }
     
     // Online player with exactly this name, or null

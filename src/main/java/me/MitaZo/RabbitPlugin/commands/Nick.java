@@ -35,7 +35,7 @@ public class Nick implements CommandExecutor {
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 
 			// Variable for player rank
-			String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase(), "");
 
 			// Permission check
 			if (rank.equals("vip") || rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
@@ -70,7 +70,7 @@ public class Nick implements CommandExecutor {
 						// Send message to target player
 						targetPlayer.sendMessage(plugin.PREFIX + translateAlternateColorCodes('&', "&6" + player.getName() + " &achanged your nickname to: &f" + str.toString().trim()));
 
-						return false;
+						return true;
 
 					} else {
 						player.sendMessage(plugin.PREFIX + ChatColor.RED + args[1] + " is not a Player!");
@@ -94,7 +94,7 @@ public class Nick implements CommandExecutor {
 					// Send message to sender
 					player.sendMessage(plugin.PREFIX + translateAlternateColorCodes('&', "&aNickname successfully changed to: &f" + str.toString().trim()));
 
-					return false;
+					return true;
 				}
 			} else {
 				player.sendMessage(plugin.PREFIX + translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
@@ -133,7 +133,7 @@ public class Nick implements CommandExecutor {
 						// Send message to target player
 						targetPlayer.sendMessage(plugin.PREFIX + translateAlternateColorCodes('&', "&6" + player.getName() + " &achanged your nickname to: &f" + str.toString().trim()));
 
-						return false;
+						return true;
 
 					} else {
 						player.sendMessage(plugin.PREFIX + ChatColor.RED + args[1] + " is not a Player!");
@@ -157,7 +157,7 @@ public class Nick implements CommandExecutor {
 					// Send message to sender
 					player.sendMessage(plugin.PREFIX + translateAlternateColorCodes('&', "&aNickname successfully changed to: &f" + str.toString().trim()));
 
-					return false;
+					return true;
 				}
 
 			} else {
@@ -165,7 +165,7 @@ public class Nick implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 	// Method to get player

@@ -36,7 +36,7 @@ public class Night implements CommandExecutor {
 			} else {
 				sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /night <world>");
 			}
-			return false;
+			return true;
 		}
 
 		// Variable to cast sender to player
@@ -49,7 +49,7 @@ public class Night implements CommandExecutor {
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 
 			// Variable for player rank
-			String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase(), "");
 
 			// Permission check
 			if (rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
@@ -80,6 +80,6 @@ public class Night implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 }

@@ -36,7 +36,7 @@ public class Op implements CommandExecutor {
 			} else {
 				sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /op <player>");
 			}
-			return false;
+			return true;
 		}
 
 		// Variable to cast sender to player
@@ -46,7 +46,7 @@ public class Op implements CommandExecutor {
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 
 			// Variable for player rank
-			String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase(), "");
 
 			// Permission check
 			if (rank.equals("owner")) {
@@ -104,7 +104,7 @@ public class Op implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 	// Method to get player

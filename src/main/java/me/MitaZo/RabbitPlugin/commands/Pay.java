@@ -35,7 +35,7 @@ public class Pay implements CommandExecutor {
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 
 			// Variable for player rank
-			String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + player.getName().toLowerCase(), "");
 
 			// Permission check
 			if (rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
@@ -143,7 +143,7 @@ public class Pay implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 	// Method to get player

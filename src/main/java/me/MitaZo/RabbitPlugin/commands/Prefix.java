@@ -32,7 +32,7 @@ public class Prefix implements CommandExecutor{
 			Player p = (Player) sender;
 			
 			//Check rank
-			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			
 			if(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") ||  rank.equals("vipplus") || 
 					rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || 
@@ -81,7 +81,7 @@ public class Prefix implements CommandExecutor{
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

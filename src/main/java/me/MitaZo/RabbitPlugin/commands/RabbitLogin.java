@@ -52,7 +52,7 @@ public class RabbitLogin implements CommandExecutor {
 			p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cYou need to run this command in &6CONSOLE&c!"));
 		}
 //PLAYER <--
-		return false;
+		return true;
 	}
 	
 	public Player getPlayer(String name) {

@@ -60,13 +60,13 @@ public class RabbitRanks implements CommandExecutor{
 				sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /rabbitranks <enabled/disabled>"));
 			}
 
-			return false;
+			return true;
 		}
 		
 		Player p = (Player) sender;
 		p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cYou need to run this command in &6CONSOLE&c!"));
 		
-		return false;
+		return true;
 	}
 	
 	public Player getPlayer(String name) {

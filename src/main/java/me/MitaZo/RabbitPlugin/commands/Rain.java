@@ -43,7 +43,7 @@ public class Rain implements CommandExecutor{
 				sender.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /rain <world>");
 			}
 			
-			return false;
+			return true;
 		}
 		
 		//PLAYER
@@ -54,7 +54,7 @@ public class Rain implements CommandExecutor{
 			org.bukkit.World world = p.getWorld();
 			
 			//Check rank
-			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			
 			if(rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 				
@@ -97,7 +97,7 @@ public class Rain implements CommandExecutor{
 				p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have &2rabbitplugin.rain &4permission!"));
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

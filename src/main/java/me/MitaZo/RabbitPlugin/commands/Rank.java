@@ -64,7 +64,7 @@ public class Rank implements CommandExecutor{
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cPlease use: /rank set <player> <rank>"));
 			}
 			
-			return false;
+			return true;
 		}
 		
 		Player p = (Player) sender;
@@ -73,7 +73,7 @@ public class Rank implements CommandExecutor{
 		if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 			
 			//Check rank
-			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			
 			//Owner
 			if(rank.equals("owner")) {
@@ -169,7 +169,7 @@ public class Rank implements CommandExecutor{
 			}
 		}
 		
-		return false;
+		return true;
 	}
 	
 	public Player getPlayer(String name) {

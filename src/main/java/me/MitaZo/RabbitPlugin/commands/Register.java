@@ -25,7 +25,7 @@ public class Register implements CommandExecutor {
 		 Player p = (Player) sender;
 		 
 		 if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-			 String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			 String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			 if (!rank.equals("member") && !rank.equals("memberplus") && !rank.equals("vip") && !rank.equals("vipplus") && !rank.equals("builder") && !rank.equals("moderator") && !rank.equals("moderatorplus") && !rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
 					p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
 				}
@@ -99,7 +99,7 @@ public class Register implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

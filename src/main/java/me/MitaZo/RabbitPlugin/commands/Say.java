@@ -33,7 +33,7 @@ public class Say implements CommandExecutor {
 			p.sendMessage(plugin.PREFIX + ChatColor.RED + "Only CMD can use /say command!");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -25,7 +25,7 @@ public class SetHub implements CommandExecutor {
 		 Player p = (Player) sender;
 		 
 		 if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-			 String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			 String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			 if (!rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
 					p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
 				}
@@ -45,7 +45,7 @@ public class SetHub implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 		//get player object
 		public Player getPlayer(String name) {

@@ -24,7 +24,7 @@ public class SetServerName implements CommandExecutor {
 		 Player p = (Player) sender;
 		 
 		 if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-			 String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			 String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if (!rank.equals("owner")) {
 					p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
 				}
@@ -74,7 +74,7 @@ public class SetServerName implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

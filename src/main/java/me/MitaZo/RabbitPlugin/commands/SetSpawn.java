@@ -26,7 +26,7 @@ public class SetSpawn implements CommandExecutor {
         Player p = (Player) sender;
 
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
-            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
             if(rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){
                 plugin.getConfig().set("Spawn", p.getLocation());
                 plugin.saveConfig();
@@ -44,7 +44,7 @@ public class SetSpawn implements CommandExecutor {
                 p.sendMessage(plugin.PREFIX + ChatColor.GREEN + "You successfully set the spawn!");
             }
         }
-        return false;
+        return true;
     }
 
     public Player getPlayer(String name) {

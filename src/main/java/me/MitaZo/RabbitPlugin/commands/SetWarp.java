@@ -26,7 +26,7 @@ public class SetWarp implements CommandExecutor {
         Player p = (Player) sender;
 
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
-            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
             if(rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
                 if(args.length == 1) {
                     String warp = args[0].toString();
@@ -65,7 +65,7 @@ public class SetWarp implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 
     public Player getPlayer(String name) {

@@ -32,7 +32,7 @@ public class Shop implements CommandExecutor{
         Player p = (Player) sender;
 
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
-            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 
             if(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") ||
                     rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){
@@ -233,6 +233,6 @@ public class Shop implements CommandExecutor{
                 }
             }
         }
-        return false;
+        return true;
     }
 }

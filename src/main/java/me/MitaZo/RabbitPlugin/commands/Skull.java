@@ -29,7 +29,7 @@ public class Skull implements CommandExecutor {
         Player p = (Player) sender;
 
         if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+            String rank = plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
             if(rank.equals("vip") || rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") ||
                     rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){
                 if (args.length == 0) {
@@ -74,7 +74,7 @@ public class Skull implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 
     private ItemStack playerSkullForName(final String name) {

@@ -25,7 +25,7 @@ public class Spawn implements CommandExecutor{
 		}
 		Player p = (Player) sender;
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-		String rank = plugin.getConfig().getString("rank." +p.getName().toLowerCase());
+		String rank = plugin.getConfig().getString("rank." +p.getName().toLowerCase(), "");
          if (rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 		if (plugin.getConfig().get("Spawn") == null) {
 			p.sendMessage(plugin.PREFIX + ChatColor.RED +  "Spawn comming soon!");
@@ -56,7 +56,7 @@ public class Spawn implements CommandExecutor{
 		}
 	}
 		
-		return false;
+		return true;
 	}
 	//GET PLAYER METHOD
 	public Player getPlayer(String name) {

@@ -31,7 +31,7 @@ public class Spawner implements CommandExecutor{
 		}
 		Player p = (Player) sender;
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-			String rank = plugin.getConfig().getString("rank." +p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." +p.getName().toLowerCase(), "");
 	         if (rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 		if (args.length == 3) {
 			if (args[0].equalsIgnoreCase("give")) {
@@ -106,7 +106,7 @@ public class Spawner implements CommandExecutor{
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have &2rabbitplugin.spawner &4permission!"));
 		}
 	}
-		return false;
+		return true;
 		}
 	
 	//ITEM CREATOR

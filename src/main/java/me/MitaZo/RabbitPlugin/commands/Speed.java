@@ -24,7 +24,7 @@ public class Speed implements CommandExecutor{
 		}
 		Player p = (Player) sender;
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-			String rank = plugin.getConfig().getString("rank." +p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." +p.getName().toLowerCase(), "");
 	         if (rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
             if (args.length != 1) {
 		
@@ -166,7 +166,7 @@ public class Speed implements CommandExecutor{
 		}
 	}
 		
-		return false;
+		return true;
 	}
 	
 	//GET PLAYER METHOD

@@ -37,12 +37,12 @@ public class Sun implements CommandExecutor{
 				}
 				
 			
-			return false;
+			return true;
 		}
 		Player p = (Player) sender;
 		World world = p.getWorld();
 		if (plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-			String rank = plugin.getConfig().getString("rank." +p.getName().toLowerCase());
+			String rank = plugin.getConfig().getString("rank." +p.getName().toLowerCase(), "");
 	         if (rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")) {
 	        	 if (args.length == 0) {
 	        				world.setStorm(false);
@@ -74,6 +74,6 @@ public class Sun implements CommandExecutor{
 		}
 	}
 		
-		return false;
+		return true;
 	}
 }

@@ -23,7 +23,7 @@ public class Tp implements CommandExecutor {
 	     }
 	     if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")){
 		     Player p = (Player)sender;
-		     String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+		     String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 		     if (!rank.equals("vip") && !rank.equals("vipplus") && !rank.equals("builder") && !rank.equals("moderator") && !rank.equals("moderatorplus") && !rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
 		    	 p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
 					return false;
@@ -63,7 +63,7 @@ public class Tp implements CommandExecutor {
 				    }
 			 }
 		}
-		return false;
+		return true;
 	}
 	public Player getPlayer(String name) {
 	    Iterator<? extends Player> iterator = Bukkit.getOnlinePlayers().iterator();

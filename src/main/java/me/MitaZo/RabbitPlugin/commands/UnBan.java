@@ -32,11 +32,11 @@ public class UnBan implements CommandExecutor {
 			} else {
 				sender.sendMessage(this.plugin.PREFIX + ChatColor.RED + "Please use: /unban <player>");
 			}
-			return false;
+			return true;
 		}
 		Player p = (Player) sender;
 		if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-			String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if (!rank.equals("moderator") && !rank.equals("moderatorplus") && !rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
 				p.sendMessage(this.plugin.PREFIX
 						+ ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
@@ -74,7 +74,7 @@ public class UnBan implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 	public Player getPlayer(String name) {

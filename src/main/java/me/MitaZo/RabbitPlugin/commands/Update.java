@@ -25,11 +25,11 @@ public class Update implements CommandExecutor {
 	    	 } else {
 					 sender.sendMessage(this.plugin.PREFIX + ChatColor.RED + "Something went wrong!");
 	    	 }
-	    	return false;
+	    	return true;
 	     }
 	     Player p = (Player)sender;
 	     if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")){
-		     String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+		     String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 		     if (!rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
 		    	 p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
 	    	 } else {
@@ -56,7 +56,7 @@ public class Update implements CommandExecutor {
 						  }
 	    	  }
 	      }
-	      return false;
+	      return true;
 	 }
 	  
 }

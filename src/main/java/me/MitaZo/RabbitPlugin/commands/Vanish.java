@@ -23,7 +23,7 @@ public class Vanish implements CommandExecutor {
 		}
 		if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 			Player p = (Player) sender;
-			String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+			String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
 			if (!rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
 				p.sendMessage(this.plugin.PREFIX
 						+ ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
@@ -66,7 +66,7 @@ public class Vanish implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

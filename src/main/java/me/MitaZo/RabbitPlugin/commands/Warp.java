@@ -26,7 +26,7 @@ implements CommandExecutor {
         }
         Player p = (Player)sender;
         if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-            String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+            String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
             if (!(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))) {
                 p.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&cYou dont have permission to use this command!"));
             } else if (args.length == 1) {
@@ -57,7 +57,7 @@ implements CommandExecutor {
         } else {
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.PREFIX) + "&4You dont have &2rabbitplugin.warp &4permission!"));
         }
-        return false;
+        return true;
     }
 
     public Player getPlayer(String name) {

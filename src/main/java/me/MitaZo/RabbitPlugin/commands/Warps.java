@@ -26,17 +26,17 @@ implements CommandExecutor {
                     for (String nr : this.plugin.getConfig().getConfigurationSection("Warps").getKeys(false)) {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&0- &c" + nr));
                     }
-                    return false;
+                    return true;
                 }
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));
             } else {
                 sender.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /warps"));
             }
-            return false;
+            return true;
         }
         Player p = (Player)sender;
         if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-            String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+            String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
             if (!(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))) {
                 p.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
             } else if (args.length == 0) {
@@ -67,7 +67,7 @@ implements CommandExecutor {
         } else {
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.PREFIX) + "&4You dont have &2rabbitplugin.warps &4permission!"));
         }
-        return false;
+        return true;
     }
 
     public Player getPlayer(String name) {

@@ -27,7 +27,7 @@ implements CommandExecutor {
         }
         Player p = (Player)sender;
         if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-            String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+            String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
             if (!(rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))) {
                 p.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
             } else if (args.length == 2) {
@@ -82,6 +82,6 @@ implements CommandExecutor {
         } else {
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.PREFIX) + "&4You dont have &2rabbitplugin.world &4permission!"));
         }
-        return false;
+        return true;
     }
 }

@@ -25,7 +25,7 @@ implements CommandExecutor {
         }
         Player p = (Player)sender;
         if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-            String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase());
+            String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
             if (!(rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))) {
                 p.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
             } else {
@@ -102,7 +102,7 @@ implements CommandExecutor {
         } else {
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.PREFIX) + "&4You dont have &2rabbitplugin.xp &4permission!"));
         }
-        return false;
+        return true;
     }
 
     public Player getPlayer(String name) {

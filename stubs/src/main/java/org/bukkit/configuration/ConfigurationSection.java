@@ -10,6 +10,7 @@ public interface ConfigurationSection {
     Object get(String path);
     void set(String path, Object value);
     String getString(String path);
+    String getString(String path, String def);
     int getInt(String path);
     double getDouble(String path);
     boolean getBoolean(String path);

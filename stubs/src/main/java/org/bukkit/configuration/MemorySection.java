@@ -91,6 +91,12 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
+    public String getString(String path, String def) {
+        Object v = get(path);
+        return v == null ? def : v.toString();
+    }
+
+    @Override
     public int getInt(String path) {
         Object v = get(path);
         return v instanceof Number ? ((Number) v).intValue() : 0;
