@@ -1,9 +1,16 @@
 package me.MitaZo.RabbitPlugin;
 
 import java.io.File;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.logging.Logger;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import me.MitaZo.RabbitPlugin.Generators.CubeGenerateProtect;
 import me.MitaZo.RabbitPlugin.Generators.Methods;
@@ -252,6 +259,31 @@ public class Main extends JavaPlugin {
             p.sendMessage(Main.BROADCASTPREFIX + msg);
             NMSUtil.getNMS().sendActionbar(p, msg);
             NMSUtil.getNMS().sendTitle(p, msg, 30, 50, 30);
+        }
+    }
+
+    // Password.<name> keeps "PBKDF2$<salt>$<hash>", never the password itself
+    public static String hashPassword(String password){
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return "PBKDF2$" + Base64.getEncoder().encodeToString(salt) + "$" + Base64.getEncoder().encodeToString(pbkdf2(password, salt));
+    }
+
+    // A stored value without the PBKDF2 form is a password kept in plain text by an earlier version
+    public static boolean checkPassword(String password, String stored){
+        if(stored == null)
+            return false;
+        if(!stored.startsWith("PBKDF2$"))
+            return stored.equals(password);
+        String[] parts = stored.split("\\$");
+        return MessageDigest.isEqual(pbkdf2(password, Base64.getDecoder().decode(parts[1])), Base64.getDecoder().decode(parts[2]));
+    }
+
+    private static byte[] pbkdf2(String password, byte[] salt){
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 65536, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 

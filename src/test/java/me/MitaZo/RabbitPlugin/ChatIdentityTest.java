@@ -2,6 +2,7 @@ package me.MitaZo.RabbitPlugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -57,5 +58,10 @@ class ChatIdentityTest extends ServerTest {
         assertEquals("&cBig Al", plugin().getConfig().getString("Nick.alice"));
         for (String cmd : new String[] {"nick X", "delnick", "prefix X", "delprefix"})
             assertPrinted(console(cmd), "You must to be a player to run this command!");
+    }
+
+    @Test
+    void unrankedPlayersAreRefused() throws IOException {
+        assertUnrankedIsRefused("/delnick");
     }
 }

@@ -2,6 +2,8 @@ package me.MitaZo.RabbitPlugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
+
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.junit.jupiter.api.Test;
@@ -48,5 +50,10 @@ class CubeTest extends ServerTest {
         assertPrinted(console("cube pos1"), "You must to be a player to run this command!");
         assertEquals(Material.AIR, server.getWorld("world").getBlockAt(0, 64, 0).getType());
         assertTrue(plugin().protectedBlocks.isEmpty());
+    }
+
+    @Test
+    void unrankedPlayersAreRefused() throws IOException {
+        assertUnrankedIsRefused("/cube pos1");
     }
 }

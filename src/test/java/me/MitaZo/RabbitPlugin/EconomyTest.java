@@ -38,7 +38,7 @@ class EconomyTest extends ServerTest {
         assertPrinted(as("Alice", "/money"), "[Alice] [RabbitPlugin] Balance: $18.5");
 
         server.hold("Alice", Material.COBBLESTONE, 64);
-        server.sign("Alice", 2, 64, 2, new String[] {"[Deposit]", "10", "4", "5"});
+        server.sign("Olga", 2, 64, 2, new String[] {"[Deposit]", "10", "4", "5"});
         server.rightClick("Alice", 2, 64, 2);
         assertPrinted(server.takeOutput(), "[Alice] [RabbitPlugin] You just sell 10x COBBLESTONE for: $5");
         assertEquals(54, count(alice, Material.COBBLESTONE));
@@ -98,10 +98,14 @@ class EconomyTest extends ServerTest {
     }
 
     @Test
-    void depositSignsNeedEnoughItemsAndFilledLines() {
+    void depositSignsNeedAnAdminEnoughItemsAndFilledLines() {
+        login("Olga", "owner");
         CraftPlayer alice = login("Alice");
+        server.sign("Alice", 1, 64, 1, new String[] {"[deposit]", "1", "4", "1000"});
+        assertPrinted(server.takeOutput(), "[Alice] [RabbitPlugin] You dont have permission to make [Deposit] signs!");
+        assertNotEquals("[Deposit]", ((Sign) server.getWorld("world").getBlockAt(1, 64, 1).getState()).getLine(0));
         server.hold("Alice", Material.COBBLESTONE, 9);
-        server.sign("Alice", 2, 64, 2, new String[] {"[deposit]", "10", "4", "5"});
+        server.sign("Olga", 2, 64, 2, new String[] {"[deposit]", "10", "4", "5"});
         assertEquals("[Deposit]", ((Sign) server.getWorld("world").getBlockAt(2, 64, 2).getState()).getLine(0));
         server.rightClick("Alice", 2, 64, 2);
         assertPrinted(server.takeOutput(), "[Alice] [RabbitPlugin] You dont have 10x COBBLESTONE!");
@@ -111,7 +115,7 @@ class EconomyTest extends ServerTest {
         assertPrinted(server.takeOutput(), "You just sell 10x COBBLESTONE for: $5");
         assertEquals(0, count(alice, Material.COBBLESTONE));
 
-        server.sign("Alice", 3, 64, 3, new String[] {"[Deposit]", "", "4", "5"});
+        server.sign("Olga", 3, 64, 3, new String[] {"[Deposit]", "", "4", "5"});
         server.hold("Alice", Material.COBBLESTONE, 64);
         server.rightClick("Alice", 3, 64, 3);
         assertPrinted(server.takeOutput(), "Please fill all lines!");

@@ -47,8 +47,10 @@ class GameSelectorTest extends ServerTest {
     }
 
     @Test
-    void compassSetRefusesBadSlotsIdsAndMissingArguments() {
+    void compassSetRefusesMembersBadSlotsIdsAndMissingArguments() {
         login("Olga", "owner");
+        login("Bob");
+        assertPrinted(as("Bob", "/compass set 0 1 Stone say hi"), "[Bob] [RabbitPlugin] You dont have permission to use this command!");
         assertPrinted(as("Olga", "/compass set 9 1 Stone say hi"), "You can only choose slot number between 0 and 8!");
         assertPrinted(as("Olga", "/compass set x 1 Stone say hi"), "x is not a number!");
         assertPrinted(as("Olga", "/compass set 0 y Stone say hi"), "y is not a number!");

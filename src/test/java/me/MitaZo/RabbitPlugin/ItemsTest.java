@@ -2,6 +2,7 @@ package me.MitaZo.RabbitPlugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -134,5 +135,10 @@ class ItemsTest extends ServerTest {
         server.use("Bob");
         assertPrinted(server.takeOutput(), "[Bob] [RabbitPlugin] You dont have rabbitplugin.lightning permission!");
         assertEquals(1, bob.getWorld().getEntities().stream().filter(e -> e instanceof LightningStrike).count());
+    }
+
+    @Test
+    void unrankedPlayersAreRefused() throws IOException {
+        assertUnrankedIsRefused("/enchant sharpness 1");
     }
 }

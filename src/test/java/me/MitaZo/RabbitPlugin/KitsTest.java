@@ -2,6 +2,7 @@ package me.MitaZo.RabbitPlugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.bukkit.Material;
@@ -22,6 +23,7 @@ class KitsTest extends ServerTest {
         ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
         ItemMeta meta = sword.getItemMeta();
         meta.setDisplayName("Blade");
+        meta.setLore(Arrays.asList("Sharp", "Old"));
         meta.addEnchant(Enchantment.DAMAGE_ALL, 2, true);
         sword.setItemMeta(meta);
         alice.getInventory().setItem(3, sword);
@@ -43,11 +45,26 @@ class KitsTest extends ServerTest {
         assertEquals(Material.APPLE, items[0].getType());
         assertEquals(5, items[0].getAmount());
         assertEquals(2, (int) items[3].getEnchantments().get(Enchantment.DAMAGE_ALL));
+        assertEquals(Arrays.asList("Sharp", "Old"), items[3].getItemMeta().getLore());
+        assertFalse(items[0].getItemMeta().hasLore());
         assertEquals(Material.IRON_HELMET, alice.getInventory().getHelmet().getType());
         assertPrinted(as("Alice", "/kits"), "- starter");
 
         assertPrinted(as("Alice", "/delkit starter"), "You successfully deleted kit starter!");
         assertNull(plugin().getConfig().get("kits.starter"));
+    }
+
+    @Test
+    void anArmourOnlyKitGivesTheArmour() {
+        CraftPlayer alice = login("Alice", "admin");
+        alice.getInventory().clear();
+        alice.getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
+        as("Alice", "/addkit knight");
+        alice.getInventory().setHelmet(null);
+        server.hold("Alice", Material.APPLE, 1);
+        as("Alice", "/kit knight");
+        assertEquals(Material.IRON_HELMET, alice.getInventory().getHelmet().getType());
+        assertNotNull(plugin().cooldownTime.get(alice));
     }
 
     @Test
@@ -62,5 +79,10 @@ class KitsTest extends ServerTest {
         assertPrinted(as("Alice", "/addkit"), "Please use: /addkit <name>");
         assertPrinted(as("Bob", "/addkit mine"), "You dont have permission to use this command!");
         assertNull(plugin().getConfig().get("kits.mine"));
+    }
+
+    @Test
+    void unrankedPlayersAreRefused() throws IOException {
+        assertUnrankedIsRefused("/kits", "/addkit mine", "/delkit mine");
     }
 }

@@ -2,10 +2,15 @@ package me.MitaZo.RabbitPlugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.Test;
 
 /** Job 2: a joining player is held until /register (first time) or /login. */
@@ -22,6 +27,7 @@ class LoginTest extends ServerTest {
         assertPrinted(out, "[Alice] [RabbitPlugin] Please use: /login <password>");
         assertNotPrinted(out, "Alice: hello");
         assertPrinted(as("Alice", "/info"), "[Alice] [RabbitPlugin] You must first Login!");
+        assertPrinted(as("Alice", "/info /login"), "[Alice] [RabbitPlugin] You must first Login!");
         server.hold("Alice", Material.DIRT, 1);
         server.place("Alice", 3, 64, 3);
         server.showWorld("world");
@@ -30,7 +36,7 @@ class LoginTest extends ServerTest {
         assertEquals(20.0, alice.getHealth());
 
         assertPrinted(as("Alice", "/register pw pw"), "[Alice] [RabbitPlugin] You are successfully registered!");
-        assertEquals("pw", plugin().getConfig().getString("Password.alice"));
+        assertNotEquals("pw", plugin().getConfig().getString("Password.alice"));
         assertNotPrinted(show("Alice"), "BLINDNESS");
         assertPrinted(as("Alice", "hello"), "[Member] Alice: hello");
         server.place("Alice", 3, 64, 3);
@@ -70,5 +76,38 @@ class LoginTest extends ServerTest {
         assertPrinted(as("Alice", "hi"), "Please use: /login <password>");
         assertPrinted(console("register a a"), "You must to be a player to run this command!");
         assertPrinted(console("login a"), "You must to be a player to run this command!");
+    }
+
+    @Test
+    void aPasswordKeptInPlainTextByAnEarlierVersionStillLogsInAndIsThenHashed() throws IOException {
+        server.stop();
+        start("UpdaterHost: http://localhost:1\nPassword:\n  alice: pw\n");
+        server.join("Alice", false);
+        assertPrinted(as("Alice", "/login nope"), "Wrong Password!!!");
+        assertPrinted(as("Alice", "/login pw"), "You are successfully logged in!");
+        assertNotEquals("pw", plugin().getConfig().getString("Password.alice"));
+        rejoin("Alice");
+        assertPrinted(server.takeOutput(), "You are successfully logged in!");
+    }
+
+    @Test
+    void aBreakThatAnotherPluginCancelledStaysCancelled() {
+        login("Alice");
+        server.getPluginManager().registerEvents(new Listener() {
+            @EventHandler(priority = EventPriority.LOW)
+            public void protect(BlockBreakEvent e) {
+                e.setCancelled(true);
+            }
+        }, plugin());
+        server.hold("Alice", Material.DIRT, 1);
+        server.place("Alice", 3, 64, 3);
+        server.breakBlock("Alice", 3, 64, 3);
+        server.showWorld("world");
+        assertPrinted(server.takeOutput(), "DIRT");
+    }
+
+    @Test
+    void unrankedPlayersAreRefused() throws IOException {
+        assertUnrankedIsRefused("/login pw");
     }
 }

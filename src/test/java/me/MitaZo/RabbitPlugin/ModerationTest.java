@@ -2,6 +2,7 @@ package me.MitaZo.RabbitPlugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -74,5 +75,10 @@ class ModerationTest extends ServerTest {
 
         as("Alice", "/kick");
         assertFalse(online("Alice"));
+    }
+
+    @Test
+    void unrankedPlayersAreRefused() throws IOException {
+        assertUnrankedIsRefused("/deop Nora");
     }
 }

@@ -2,6 +2,7 @@ package me.MitaZo.RabbitPlugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,9 +52,13 @@ class PlayerCareTest extends ServerTest {
         // an owner switches another player's flight
         assertPrinted(as("Olga", "/fly Bob"), "[Bob] [RabbitPlugin] Set fly mode enabled for Bob");
         assertTrue(bob.isFlying() && bob.getAllowFlight());
+        bob.setFlying(false); // Bob lands
         as("Olga", "/fly Bob");
         assertFalse(bob.isFlying() || bob.getAllowFlight());
         assertTrue(olga.isFlying());
+        olga.setFlying(false);
+        assertPrinted(as("Olga", "/fly"), "Set fly mode disabled for Olga");
+        assertFalse(olga.getAllowFlight());
 
         assertPrinted(as("Olga", "/gm 1 Bob"), "You set game mode creative to Bob");
         assertEquals(GameMode.CREATIVE, bob.getGameMode());
@@ -79,6 +84,7 @@ class PlayerCareTest extends ServerTest {
         assertTrue(bob.isFlying());
         assertFalse(opal.isFlying());
         assertPrinted(as("Bob", "/fly Opal"), "You dont have <rabbitplugin.fly/rabbitplugin.givefly> permission!");
+        assertPrinted(as("Opal", "/xp give Bob abc"), "abc is not a number!");
         assertFalse(opal.isFlying());
         server.hurt("Bob");
         assertPrinted(as("Bob", "/heal"), "You dont have rabbitplugin.heal permission!");
@@ -102,6 +108,7 @@ class PlayerCareTest extends ServerTest {
         assertPrinted(as("Ada", "/fly Bob Vera"), "Please use: /fly {player}");
         assertPrinted(as("Ada", "/heal Nobody"), "Nobody is not a Player!");
         assertPrinted(as("Ada", "/xp give Nobody 5"), "[Ada] [RabbitPlugin] Nobody is not a player!");
+        assertPrinted(as("Ada", "/xp give Bob abc"), "[Ada] [RabbitPlugin] abc is not a number!");
         assertPrinted(as("Ada", "/xp take Bob 5"), "Please use: /xp <show|give> <player> {amount}");
         assertPrinted(as("Ada", "/speed"), "Please type: /speed {int}");
         assertPrinted(as("Ada", "/speed 7"), "Max speed is: 5");
@@ -121,6 +128,9 @@ class PlayerCareTest extends ServerTest {
         assertEquals(20.0, bob.getHealth());
         assertPrinted(console("fly Bob"), "Fly mode enabled for Bob");
         assertTrue(bob.isFlying());
+        bob.setFlying(false);
+        assertPrinted(console("fly Bob"), "Fly mode disabled for Bob");
+        assertFalse(bob.getAllowFlight());
         assertPrinted(console("gamemode 1 Bob"), "You set game mode creative to Bob");
         assertEquals(GameMode.CREATIVE, bob.getGameMode());
         assertPrinted(console("gamemode 9 Bob"), "9 isnt a game mode!");
@@ -129,5 +139,10 @@ class PlayerCareTest extends ServerTest {
         assertPrinted(console("kill"), "Please use: /kill <player>");
         assertPrinted(console("xp give Bob 1"), "You must to be a player to run this command!");
         assertEquals(0, bob.getLevel());
+    }
+
+    @Test
+    void unrankedPlayersAreRefused() throws IOException {
+        assertUnrankedIsRefused("/fire", "/xp give Nora 1", "/fix", "/fly", "/gm 1");
     }
 }

@@ -40,12 +40,15 @@ abstract class ServerTest {
             server.stop();
     }
 
-    void start(String config) throws IOException {
+    /** Players named in online are on the server before the plug-in is enabled, as after a reload. */
+    void start(String config, String... online) throws IOException {
         Path data = dir.resolve("plugins/RabbitPlugin");
         Files.createDirectories(data);
         if (config != null)
             Files.write(data.resolve("config.yml"), config.getBytes(StandardCharsets.UTF_8));
         server = new CraftServer(dir.toFile());
+        for (String name : online)
+            server.join(name, false);
         server.loadPlugin(ServerTest.class.getClassLoader(), new File("target/RabbitPlugin.jar"));
         server.enablePlugins();
         server.takeOutput();
@@ -77,6 +80,14 @@ abstract class ServerTest {
         CraftPlayer p = login(name);
         console("rank set " + name + " " + rank);
         return p;
+    }
+
+    /** Nora was online before the plug-in was enabled, so has no rank entry: each command refuses her. */
+    void assertUnrankedIsRefused(String... commands) throws IOException {
+        server.stop();
+        start(null, "Nora");
+        for (String command : commands)
+            assertPrinted(as("Nora", command), "[Nora] [RabbitPlugin] You dont have permission to use this command!");
     }
 
     List<String> show(String player) {

@@ -2,6 +2,8 @@ package me.MitaZo.RabbitPlugin;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
+
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
@@ -47,5 +49,10 @@ class TimeWeatherTest extends ServerTest {
         }
         assertEquals(time, world.getTime());
         assertFalse(world.hasStorm());
+    }
+
+    @Test
+    void unrankedPlayersAreRefused() throws IOException {
+        assertUnrankedIsRefused("/day");
     }
 }

@@ -42,8 +42,8 @@ if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
 			String oldpassword = args[0].toString();
 			String newpassword = args[1].toString();
 
-			if (oldpassword.equals(password)) {
-				plugin.getPassword().set(location, newpassword);
+			if (Main.checkPassword(oldpassword, password)) {
+				plugin.getPassword().set(location, Main.hashPassword(newpassword));
 				plugin.savePassword();
 				
 				try{
@@ -99,8 +99,8 @@ if (args.length != 2) {
 				String oldpassword = args[0].toString();
 				String newpassword = args[1].toString();
 
-				if (oldpassword.equals(password)) {
-					plugin.getPassword().set(location, newpassword);
+				if (Main.checkPassword(oldpassword, password)) {
+					plugin.getPassword().set(location, Main.hashPassword(newpassword));
 					plugin.savePassword();
 					
 					try{

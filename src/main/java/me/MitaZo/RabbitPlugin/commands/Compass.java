@@ -42,6 +42,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 				}
 		        if (args.length >= 5) {
 					if (args[0].equals("set")) {	
+					if (!rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
+						p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
+						return true;
+					}
 					try {
 			        Integer.parseInt(args[1].toString());
 			        } catch(Exception e) {
@@ -78,7 +82,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			         str.append(args[i] + " ");
 					 }
 	                    if(str.toString().trim().contains("/")) {
-	                        String commandr = str.toString().trim().replace("/", "");
+	                        String commandr = str.toString().trim().replaceFirst("^/", "");
 					    	plugin.getConfig().set("Compass."+slot+".ID", id);
 			    	        plugin.getConfig().set("Compass."+slot+".name", name);
 			    	        plugin.getConfig().set("Compass."+slot+".command", commandr);
@@ -154,7 +158,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 		         str.append(args[i] + " ");
 				 }
                     if(str.toString().trim().contains("/")) {
-                        String commandr = str.toString().trim().replace("/", "");
+                        String commandr = str.toString().trim().replaceFirst("^/", "");
 				    	plugin.getConfig().set("Compass."+slot+".ID", id);
 		    	        plugin.getConfig().set("Compass."+slot+".name", name);
 		    	        plugin.getConfig().set("Compass."+slot+".command", commandr);

@@ -43,7 +43,7 @@ public class Facebook implements CommandExecutor{
                     player.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /facebook");
                 }
             } else {
-            	player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', plugin.PREFIX + "&4You dont have permission to use this command!"));
+            	player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
             }
     	} else 
             if (player.hasPermission("rabbitplugin.facebook") || player.isOp()) { 

@@ -22,7 +22,7 @@ public class Fly implements CommandExecutor {
 			if(args.length == 1) {
 				try{
 					Player target = Bukkit.getServer().getPlayer(args[0]);
-					if(target.isFlying()){
+					if(target.getAllowFlight()){
 						target.setAllowFlight(false);
 						target.setFlying(false);
 						sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6Fly mode &cdisabled &6for &a"+args[0]));
@@ -47,7 +47,7 @@ public class Fly implements CommandExecutor {
 				String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
 				if(args.length == 0 && (rank.equals("vip") || rank.equals("vipplus") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))){
 					if(args.length == 0) {
-						if(p.isFlying()){
+						if(p.getAllowFlight()){
 							p.setAllowFlight(false);
 							p.setFlying(false);
 							p.sendMessage(plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&6Set fly mode &cdisabled &6for &c"+p.getName()));
@@ -63,7 +63,7 @@ public class Fly implements CommandExecutor {
 						if(targetPlayer == null) {
 							p.sendMessage(plugin.PREFIX + ChatColor.RED + args[0]+" is not a Player!");
 						} else {
-							if(targetPlayer.isFlying()){
+							if(targetPlayer.getAllowFlight()){
 								targetPlayer.setAllowFlight(false);
 								targetPlayer.setFlying(false);
 								targetPlayer.sendMessage(plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&6Set fly mode &cdisabled &6for &c"+targetPlayer.getName()));
@@ -82,7 +82,7 @@ public class Fly implements CommandExecutor {
 			} else {
 				if(args.length == 0 && (p.hasPermission("rabbitplugin.fly") || p.isOp())){
 					if(args.length == 0) {
-						if(p.isFlying()){
+						if(p.getAllowFlight()){
 							p.setAllowFlight(false);
 							p.setFlying(false);
 							p.sendMessage(plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&6Set fly mode &cdisabled &6for &c"+p.getName()));
@@ -98,7 +98,7 @@ public class Fly implements CommandExecutor {
 						if(targetPlayer == null) {
 							p.sendMessage(plugin.PREFIX + ChatColor.RED + args[0]+" is not a Player!");
 						} else {
-							if(targetPlayer.isFlying()){
+							if(targetPlayer.getAllowFlight()){
 								targetPlayer.setAllowFlight(false);
 								targetPlayer.setFlying(false);
 								targetPlayer.sendMessage(plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&6Set fly mode &cdisabled &6for &c"+targetPlayer.getName()));

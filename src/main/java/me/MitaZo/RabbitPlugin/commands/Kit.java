@@ -1,6 +1,5 @@
 package me.MitaZo.RabbitPlugin.commands;
 
-import java.util.Arrays;
 import java.util.List;
 
 import me.MitaZo.RabbitPlugin.Main;
@@ -47,9 +46,10 @@ public class Kit implements CommandExecutor{
                     p.getInventory().clear();
                     String path = "kits."+ kitName + ".";
                     ConfigurationSection itemsSection = config.getConfigurationSection(path+"items");
+                    if(itemsSection != null)
                     for (String slotKey : itemsSection.getKeys(false)) {
                         int slot = Integer.parseInt(slotKey);
-                        if(slot < 0 || slot > 36) { return false; }
+                        if(slot < 0 || slot > 36) { continue; }
                         String slotPath = path + "items."+slot+".";
                         String type = config.getString(slotPath+"type");
                         String name = config.getString(slotPath+"name");
@@ -60,7 +60,7 @@ public class Kit implements CommandExecutor{
                         ItemMeta meta = stack.getItemMeta();
                         if(meta == null) { continue; }
                         if(name != null) { meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',name)); }
-                        if(lore != null) { meta.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',lore.toString()))); }
+                        if(!lore.isEmpty()) { lore.replaceAll(line -> ChatColor.translateAlternateColorCodes('&',line)); meta.setLore(lore); }
                         if(enchants != null) {
                             for (String enchant : enchants) {
                                 String[] indiEnchants = enchant.split(":");
@@ -113,9 +113,10 @@ public class Kit implements CommandExecutor{
                     p.getInventory().clear();
                     String path = "kits."+ kitName + ".";
                     ConfigurationSection itemsSection = config.getConfigurationSection(path+"items");
+                    if(itemsSection != null)
                     for (String slotKey : itemsSection.getKeys(false)) {
                         int slot = Integer.parseInt(slotKey);
-                        if(slot < 0 || slot > 36) { return false; }
+                        if(slot < 0 || slot > 36) { continue; }
                         String slotPath = path + "items."+slot+".";
                         String type = config.getString(slotPath+"type");
                         String name = config.getString(slotPath+"name");
@@ -126,7 +127,7 @@ public class Kit implements CommandExecutor{
                         ItemMeta meta = stack.getItemMeta();
                         if(meta == null) { continue; }
                         if(name != null) { meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',name)); }
-                        if(lore != null) { meta.setLore(Arrays.asList(ChatColor.translateAlternateColorCodes('&',lore.toString()))); }
+                        if(!lore.isEmpty()) { lore.replaceAll(line -> ChatColor.translateAlternateColorCodes('&',line)); meta.setLore(lore); }
                         if(enchants != null) {
                             for (String enchant : enchants) {
                                 String[] indiEnchants = enchant.split(":");

@@ -304,6 +304,7 @@ public class ListenerClass implements Listener{
                 String path = "rank." + pname.toLowerCase();
                 config.set(path, "member");
                 plugin.saveConfig();
+                rank = "member";
             }
 
             if (rank.equals("member")) {
@@ -399,7 +400,7 @@ public class ListenerClass implements Listener{
 
         e.setQuitMessage(ChatColor.RED + p.getName() + ChatColor.GOLD + " is leaved " + plugin.getConfig().getString("ServerSettings.Name") + ".");
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onChat(AsyncPlayerChatEvent e) {
         Player p = e.getPlayer();
         // The message becomes part of the chat format string, so '%' must be escaped
@@ -646,7 +647,7 @@ public class ListenerClass implements Listener{
             }catch(Exception e1) {}
         }
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onDamage(EntityDamageEvent e) {
         Entity p = e.getEntity();
 
@@ -662,7 +663,7 @@ public class ListenerClass implements Listener{
             }
         }catch(Exception e1) {}
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onChat(PlayerCommandPreprocessEvent e) {
         Player p = e.getPlayer();
 
@@ -672,7 +673,7 @@ public class ListenerClass implements Listener{
 
         try {
             if(LoggedIn.equals("false")) {
-                if(e.getMessage().contains("/login") || e.getMessage().contains("/register")) {
+                if(e.getMessage().split(" ")[0].equalsIgnoreCase("/login") || e.getMessage().split(" ")[0].equalsIgnoreCase("/register")) {
                     e.setCancelled(false);
                 } else {
                     p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cYou must first Login!"));
@@ -724,7 +725,7 @@ public class ListenerClass implements Listener{
 
         evt.getBlock().setType(Material.AIR);
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onLoginBreak(BlockBreakEvent e) {
         Player p = e.getPlayer();
 
@@ -740,7 +741,7 @@ public class ListenerClass implements Listener{
             }
         }catch(Exception e1) {}
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onLoginPlace(BlockPlaceEvent e) {
         Player p = e.getPlayer();
 
@@ -804,6 +805,19 @@ public class ListenerClass implements Listener{
     @EventHandler
     public void onSignChange(SignChangeEvent e) {
         if(e.getLine(0).equalsIgnoreCase("[deposit]")) {
+            Player p = e.getPlayer();
+            if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
+                String rank = config.getString("rank." + p.getName().toLowerCase(), "");
+                if (!rank.equals("admin") && !rank.equals("coowner") && !rank.equals("owner")) {
+                    p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to make &6[Deposit] &4signs!"));
+                    e.setCancelled(true);
+                    return;
+                }
+            } else if(!p.hasPermission("rabbitplugin.deposit") && !p.isOp()) {
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.PREFIX + "&4You dont have &2rabbitplugin.deposit &4permission!"));
+                e.setCancelled(true);
+                return;
+            }
             e.setLine(0, ChatColor.translateAlternateColorCodes('&', "[Deposit]"));
             e.setLine(1, ChatColor.translateAlternateColorCodes('&', e.getLine(1)));
             e.setLine(2, ChatColor.translateAlternateColorCodes('&', e.getLine(2)));
@@ -820,7 +834,7 @@ public class ListenerClass implements Listener{
                     Player p = e.getPlayer();
 
                     if(s.getLine(0).equals("[Deposit]")) {
-                        if(s.getLine(1).equals("") && (!s.getLine(2).equals("") || s.getLine(3).equals(""))) {
+                        if(s.getLine(1).equals("") || s.getLine(2).equals("") || s.getLine(3).equals("")) {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cPlease fill all lines!"));
                             return;
                         }
@@ -1051,7 +1065,7 @@ public class ListenerClass implements Listener{
                 }
             }
         }catch (Exception b) {
-            b.getMessage();
+            plugin.getLogger().warning("Could not open the game selector: " + b);
         }
     }
 

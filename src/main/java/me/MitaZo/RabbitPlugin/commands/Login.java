@@ -30,12 +30,13 @@ public class Login implements CommandExecutor{
                     String loginpath = "LoggedIn." + p.getName().toLowerCase();
                     String pass = plugin.getConfig().getString(path);
                     if(plugin.getConfig().contains(path)) {
-                        if (args[0].equals(pass)) {
+                        if (Main.checkPassword(args[0], pass)) {
                             p.removePotionEffect(PotionEffectType.BLINDNESS);
                             p.removePotionEffect(PotionEffectType.SLOW);
                             p.removePotionEffect(PotionEffectType.JUMP);
                             p.setWalkSpeed(0.2F);
                             p.setFlySpeed(0.2F);
+                            plugin.getConfig().set(path, Main.hashPassword(args[0]));
                             plugin.getConfig().set(loginpath, "true");
                             plugin.saveConfig();
                             p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&',"&aYou are successfully logged in!"));
@@ -65,12 +66,13 @@ public class Login implements CommandExecutor{
                     String loginpath = "LoggedIn." + p.getName().toLowerCase();
                     String pass = plugin.getConfig().getString(path);
                     if(plugin.getConfig().contains(path)) {
-                        if (args[0].equals(pass)) {
+                        if (Main.checkPassword(args[0], pass)) {
                             p.removePotionEffect(PotionEffectType.BLINDNESS);
                             p.removePotionEffect(PotionEffectType.SLOW);
                             p.removePotionEffect(PotionEffectType.JUMP);
                             p.setWalkSpeed(0.2F);
                             p.setFlySpeed(0.2F);
+                            plugin.getConfig().set(path, Main.hashPassword(args[0]));
                             plugin.getConfig().set(loginpath, "true");
                             plugin.saveConfig();
                             p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&',"&aYou are successfully logged in!"));

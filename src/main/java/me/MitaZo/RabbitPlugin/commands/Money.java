@@ -29,9 +29,7 @@ public class Money implements CommandExecutor {
             if(args.length == 3){
                 String rank = plugin.getConfig().getString("rank."+p.getName().toLowerCase(), "");
                 if (!(rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))) {
-                    if (args.length != 0 && args.length != 3) {
-                        p.sendMessage(plugin.PREFIX+ChatColor.translateAlternateColorCodes('&', "&cYou dont have permission to use this command!"));
-                    }
+                    p.sendMessage(plugin.PREFIX+ChatColor.translateAlternateColorCodes('&', "&cYou dont have permission to use this command!"));
                 }else{
                     Player targetPlayer = getPlayer(args[1]);
                     if(targetPlayer == null){
@@ -92,7 +90,7 @@ public class Money implements CommandExecutor {
                         }
                     }
                 }
-            }else if (args.length != 0 && args.length != 2 && !args[0].equals("info")) {
+            }else if (args.length != 0 && args.length != 2) {
                     p.sendMessage(plugin.PREFIX+ChatColor.RED+"Please use: /money <give/set/info> <player> <amount>");
             }
             
@@ -119,9 +117,7 @@ public class Money implements CommandExecutor {
         }else{
             if (args.length == 3) {                
                 if(!p.hasPermission("rabbitplugin.givemoney") && !p.isOp()){
-                    if (args.length != 0 && args.length != 3) {
-                        p.sendMessage(plugin.PREFIX+ChatColor.translateAlternateColorCodes('&', "&4You dont have &2rabbitplugin.givemoney &4permission!"));
-                    }                    
+                    p.sendMessage(plugin.PREFIX+ChatColor.translateAlternateColorCodes('&', "&4You dont have &2rabbitplugin.givemoney &4permission!"));
                 }else{
                     Player targetPlayer = getPlayer(args[1]);
                     if(targetPlayer == null){
@@ -182,7 +178,7 @@ public class Money implements CommandExecutor {
                         }
                     }
                 }
-            }else if (args.length != 0 && args.length != 2 && !args[0].equals("info")) {
+            }else if (args.length != 0 && args.length != 2) {
                     p.sendMessage(plugin.PREFIX+ChatColor.RED+"Please use: /money <give/set/info> <player> <amount>");
             }
             

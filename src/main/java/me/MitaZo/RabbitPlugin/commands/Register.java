@@ -47,7 +47,7 @@ public class Register implements CommandExecutor {
 								p.removePotionEffect(PotionEffectType.JUMP);
 								p.setWalkSpeed((float) 0.2);
 								p.setFlySpeed((float) 0.2);
-								plugin.getConfig().set(location, password);
+								plugin.getConfig().set(location, Main.hashPassword(password));
 								plugin.getConfig().set(loggedInLocation, "true");
 								plugin.saveConfig();
 								p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aYou are successfully registered!"));
@@ -83,7 +83,7 @@ public class Register implements CommandExecutor {
 							p.removePotionEffect(PotionEffectType.JUMP);
 							p.setWalkSpeed((float) 0.2);
 							p.setFlySpeed((float) 0.2);
-							plugin.getConfig().set(location, password);
+							plugin.getConfig().set(location, Main.hashPassword(password));
 							plugin.getConfig().set(loggedInLocation, "true");
 							plugin.saveConfig();
 							p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aYou are successfully registered!"));

@@ -30,7 +30,7 @@ public class Speed implements CommandExecutor{
 		
 		p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease type: /speed {int}"));
     } else if (args.length == 1) {
-    	if (args[0].contains("1")) {
+    	if (args[0].equals("1")) {
     		if (p.isFlying()) {
     		p.setFlySpeed(0.2f);
     		
@@ -41,7 +41,7 @@ public class Speed implements CommandExecutor{
     		
     		p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set &cwalk speed &6to: &c1"));	
     		}
-    } else if (args[0].contains("2")) {
+    } else if (args[0].equals("2")) {
     	if (p.isFlying()) {
     	p.setFlySpeed(0.4f);
     	
@@ -52,7 +52,7 @@ public class Speed implements CommandExecutor{
     	
     	p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set &cwalk speed &6to: &c2"));	
     	}
-} else if (args[0].contains("3")) {
+} else if (args[0].equals("3")) {
 	if (p.isFlying()) {
 	p.setFlySpeed(0.6f);
 	
@@ -63,7 +63,7 @@ public class Speed implements CommandExecutor{
 	
 	p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set &cwalk speed &6to: &c3"));	
 	}
-} else if (args[0].contains("4")) {
+} else if (args[0].equals("4")) {
 	if (p.isFlying()) {
 	p.setFlySpeed(0.8f);
 	
@@ -74,7 +74,7 @@ public class Speed implements CommandExecutor{
 	
 	p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set &cwalk speed &6to: &c4"));	
 	}
-} else if (args[0].contains("5")) {
+} else if (args[0].equals("5")) {
 	if (p.isFlying()) {
 	p.setFlySpeed(1f);
 	
@@ -100,7 +100,7 @@ public class Speed implements CommandExecutor{
 			
 			p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease type: /speed {int}"));
 	    } else if (args.length == 1) {
-	    	if (args[0].contains("1")) {
+	    	if (args[0].equals("1")) {
 	    		if (p.isFlying()) {
 	    		p.setFlySpeed(0.2f);
 	    		
@@ -111,7 +111,7 @@ public class Speed implements CommandExecutor{
 	    		
 	    		p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set &cwalk speed &6to: &c1"));	
 	    		}
-	    } else if (args[0].contains("2")) {
+	    } else if (args[0].equals("2")) {
 	    	if (p.isFlying()) {
 	    	p.setFlySpeed(0.4f);
 	    	
@@ -122,7 +122,7 @@ public class Speed implements CommandExecutor{
 	    	
 	    	p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set &cwalk speed &6to: &c2"));	
 	    	}
-	} else if (args[0].contains("3")) {
+	} else if (args[0].equals("3")) {
 		if (p.isFlying()) {
 		p.setFlySpeed(0.6f);
 		
@@ -133,7 +133,7 @@ public class Speed implements CommandExecutor{
 		
 		p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set &cwalk speed &6to: &c3"));	
 		}
-	} else if (args[0].contains("4")) {
+	} else if (args[0].equals("4")) {
 		if (p.isFlying()) {
 		p.setFlySpeed(0.8f);
 		
@@ -144,7 +144,7 @@ public class Speed implements CommandExecutor{
 		
 		p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You set &cwalk speed &6to: &c4"));	
 		}
-	} else if (args[0].contains("5")) {
+	} else if (args[0].equals("5")) {
 		if (p.isFlying()) {
 		p.setFlySpeed(1f);
 		

@@ -20,7 +20,7 @@ public class Update implements CommandExecutor {
 	    		 try {
 					new Updater(this.plugin, 272549, this.plugin.file, Updater.UpdateType.NO_VERSION_CHECK, true);
 	    		 } catch (Exception e) {
-						 sender.sendMessage(this.plugin.PREFIX + ChatColor.RED + args[0] + " is not a world!");
+						 sender.sendMessage(this.plugin.PREFIX + ChatColor.RED + "Something went wrong!");
 	    		 }
 	    	 } else {
 					 sender.sendMessage(this.plugin.PREFIX + ChatColor.RED + "Something went wrong!");

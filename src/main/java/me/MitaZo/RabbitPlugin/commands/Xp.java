@@ -33,7 +33,14 @@ implements CommandExecutor {
                     if (args[0].equals("give")) {
                         String player = args[1].toString();
                         String amount = args[2].toString();
-                        int intamount = Integer.parseInt(amount);
+                        int intamount;
+                        try {
+                            intamount = Integer.parseInt(amount);
+                        }
+                        catch (NumberFormatException e) {
+                            p.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&6" + amount + " &cis not a number!"));
+                            return true;
+                        }
                         try {
                             Player expp = Bukkit.getServer().getPlayer(player);
                             expp.giveExpLevels(intamount);
@@ -69,7 +76,14 @@ implements CommandExecutor {
                 if (args[0].equals("give")) {
                     String player = args[1].toString();
                     String amount = args[2].toString();
-                    int intamount = Integer.parseInt(amount);
+                    int intamount;
+                    try {
+                        intamount = Integer.parseInt(amount);
+                    }
+                    catch (NumberFormatException e) {
+                        p.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&6" + amount + " &cis not a number!"));
+                        return true;
+                    }
                     try {
                         Player expp = Bukkit.getServer().getPlayer(player);
                         expp.giveExpLevels(intamount);

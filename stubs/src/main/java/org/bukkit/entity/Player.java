@@ -15,6 +15,7 @@ public interface Player extends HumanEntity, OfflinePlayer {
     void setFoodLevel(int value);
     int getLevel();
     void giveExpLevels(int amount);
+    boolean getAllowFlight();
     void setAllowFlight(boolean flight);
     boolean isFlying();
     void setFlying(boolean value);

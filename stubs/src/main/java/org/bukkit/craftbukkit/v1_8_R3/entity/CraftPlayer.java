@@ -100,7 +100,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     @Override public int getLevel() { return level; }
     public void setLevel(int level) { this.level = level; }
     @Override public void giveExpLevels(int amount) { level = Math.max(0, level + amount); }
-    public boolean getAllowFlight() { return allowFlight; }
+    @Override public boolean getAllowFlight() { return allowFlight; }
 
     @Override
     public void setAllowFlight(boolean flight) {
