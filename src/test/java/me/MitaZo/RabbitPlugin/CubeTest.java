@@ -36,6 +36,18 @@ class CubeTest extends ServerTest {
     }
 
     @Test
+    void aProtectedSpawnerStaysWhenMinedWithSilkTouch() {
+        login("Olga", "owner");
+        as("Olga", "/cube pos1");
+        as("Olga", "/cube pos2");
+        as("Olga", "/cube 52");
+        server.hold("Olga", Material.DIAMOND_PICKAXE, 1);
+        as("Olga", "/enc silk 1");
+        server.breakBlock("Olga", 0, 64, 0);
+        assertEquals(Material.MOB_SPAWNER, server.getWorld("world").getBlockAt(0, 64, 0).getType());
+    }
+
+    @Test
     void cubeRefusesWithoutCornersNumbersOrRank() {
         login("Olga", "owner");
         login("Bob");
@@ -45,6 +57,7 @@ class CubeTest extends ServerTest {
         as("Olga", "/cube pos2");
         assertPrinted(as("Olga", "/cube stone"), "[Olga] [RabbitPlugin] stone is not a number!");
         assertPrinted(as("Olga", "/cube 9999"), "There is no block with ID 9999!");
+        assertPrinted(as("Olga", "/cube 276"), "There is no block with ID 276!");
         assertPrinted(as("Olga", "/cube"), "Please use: /cube <pos1/pos2/ID>");
         assertPrinted(as("Bob", "/cube 1"), "[Bob] [RabbitPlugin] You dont have permission to use this command!");
         assertPrinted(console("cube pos1"), "You must to be a player to run this command!");

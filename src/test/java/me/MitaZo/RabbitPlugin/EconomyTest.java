@@ -136,6 +136,13 @@ class EconomyTest extends ServerTest {
         assertPrinted(server.takeOutput(), "You just buy stuck of GRASS for $96");
         assertEquals(64, count(alice, Material.GRASS));
         assertEquals(4.0, balance("Alice"));
+        for (int slot = 0; slot < 36; slot++)
+            if (alice.getInventory().getItem(slot) == null)
+                alice.getInventory().setItem(slot, new ItemStack(Material.DIRT, 64));
+        server.click("Alice", 1, false);
+        assertEquals(2.5, balance("Alice"));
+        server.showWorld("world");
+        assertPrinted(server.takeOutput(), "entity: DROPPED_ITEM");
         assertPrinted(as("Alice", "/shop now"), "Please use: /shop");
     }
 }

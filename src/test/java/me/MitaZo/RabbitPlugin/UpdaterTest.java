@@ -51,6 +51,10 @@ class UpdaterTest extends ServerTest {
         console("update");
         assertFalse(Files.exists(dir.resolve("plugins/update/RabbitPlugin.jar")));
         assertPrinted(console("say hello"), "[Console] hello");
+        login("Olga", "owner");
+        List<String> out = as("Olga", "/update");
+        assertPrinted(out, "[Olga] [RabbitPlugin] Something went wrong!");
+        assertNotPrinted(out, "Finished updating.");
     }
 
     private void restart(String config) throws IOException {

@@ -88,7 +88,7 @@ public class ProtectionPluginCommandExecutor implements CommandExecutor {
 			return;
 		}
 		
-		if (Material.getMaterial(id) == null)
+		if (Material.getMaterial(id) == null || !Material.getMaterial(id).isBlock())
 		{
 			p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cThere is no block with ID &6" + id + "&c!"));
 			return;

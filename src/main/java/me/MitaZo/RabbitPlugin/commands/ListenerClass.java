@@ -29,6 +29,7 @@ import org.bukkit.entity.Slime;
 import org.bukkit.entity.Spider;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -709,7 +710,7 @@ public class ListenerClass implements Listener{
         CreatureSpawner s = (CreatureSpawner)setBlock.getState();
         s.setSpawnedType(EntityType.valueOf(sType.split(" ")[0].toUpperCase()));
     }
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onPlayerMineSpawner(BlockBreakEvent evt){
         if(!evt.getBlock().getType().equals(Material.MOB_SPAWNER)) {
             return;
@@ -877,6 +878,7 @@ public class ListenerClass implements Listener{
         if(!"§c§lRabbit Game Selector".equals(e.getInventory().getName())) {
             return;
         }
+        e.setCancelled(true);
 
         try {
             if (plugin.getConfig().get("Compass.0") == null) {
@@ -1116,6 +1118,7 @@ public class ListenerClass implements Listener{
     public void onBlockClickShop(InventoryClickEvent e) {
         HumanEntity p = e.getWhoClicked();
         if ("§2§lRabbit Shop".equals(e.getInventory().getName())) {
+            e.setCancelled(true);
 
             try {
 
@@ -1233,6 +1236,7 @@ public class ListenerClass implements Listener{
     public void onItemClickShop(InventoryClickEvent e) {
         HumanEntity p = e.getWhoClicked();
         if ("§2§lBlocks".equals(e.getInventory().getName())) {
+            e.setCancelled(true);
             try {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().contains("§5Stone")) {
 
@@ -1243,7 +1247,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.STONE));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.STONE)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1255,7 +1259,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.STONE, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.STONE, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1273,7 +1277,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.GRASS));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.GRASS)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1285,7 +1289,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.GRASS, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.GRASS, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1302,7 +1306,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.DIRT));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.DIRT)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1314,7 +1318,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.DIRT, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.DIRT, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1332,7 +1336,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.COBBLESTONE));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.COBBLESTONE)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1344,7 +1348,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.COBBLESTONE, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.COBBLESTONE, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1363,7 +1367,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.WOOD));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.WOOD)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1375,7 +1379,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.WOOD, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.WOOD, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1391,7 +1395,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.GRAVEL));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.GRAVEL)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1403,7 +1407,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.GRAVEL, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.GRAVEL, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1419,7 +1423,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.SAND));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.SAND)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1431,7 +1435,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.SAND, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.SAND, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1448,7 +1452,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.GLASS));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.GLASS)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1460,7 +1464,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.GLASS, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.GLASS, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1478,7 +1482,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.BRICK));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.BRICK)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1490,7 +1494,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.BRICK, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.BRICK, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1507,7 +1511,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.OBSIDIAN));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.OBSIDIAN)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1519,7 +1523,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.OBSIDIAN, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.OBSIDIAN, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1536,7 +1540,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.NETHERRACK));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.NETHERRACK)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1548,7 +1552,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.NETHERRACK, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.NETHERRACK, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));
@@ -1566,7 +1570,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.ENDER_STONE));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.ENDER_STONE)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy &6" + e.getCurrentItem().getType().name() + ""));
@@ -1578,7 +1582,7 @@ public class ListenerClass implements Listener{
                         if(PPM >= amount) {
                             plugin.getConfig().set(PPL, PPM - amount);
                             plugin.saveConfig();
-                            p.getInventory().addItem(new ItemStack(Material.ENDER_STONE, 64));
+                            for (ItemStack left : p.getInventory().addItem(new ItemStack(Material.ENDER_STONE, 64)).values()) p.getWorld().dropItem(p.getLocation(), left);
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&aYou just buy stuck of &6" + e.getCurrentItem().getType().name() + " &afor &c$" + amount + ""));
                         } else {
                             p.sendMessage(this.plugin.PREFIX +ChatColor.translateAlternateColorCodes('&', "&cYou dont have &a$" + amount + " &cto buy stuck of &6" + e.getCurrentItem().getType().name() + ""));

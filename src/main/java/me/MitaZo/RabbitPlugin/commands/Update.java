@@ -35,8 +35,11 @@ public class Update implements CommandExecutor {
 	    	 } else {
 						if(args.length == 0) {
 							p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aStart updating..."));
-							new Updater(this.plugin, 272549, this.plugin.file, Updater.UpdateType.NO_VERSION_CHECK, true);
-							p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aFinished updating."));
+							Updater updater = new Updater(this.plugin, 272549, this.plugin.file, Updater.UpdateType.NO_VERSION_CHECK, true);
+							if (updater.getResult() == Updater.UpdateResult.SUCCESS)
+								p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aFinished updating."));
+							else
+								p.sendMessage(this.plugin.PREFIX + ChatColor.RED + "Something went wrong!");
 						}
 							if(args.length != 0) {
 								p.sendMessage(this.plugin.PREFIX + ChatColor.RED + "Please use: /update");
@@ -48,8 +51,11 @@ public class Update implements CommandExecutor {
 				} else {
 						if(args.length == 0) {
 							p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aStart updating..."));
-							new Updater(this.plugin, 272549, this.plugin.file, Updater.UpdateType.NO_VERSION_CHECK, true);
-							p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aFinished updating."));
+							Updater updater = new Updater(this.plugin, 272549, this.plugin.file, Updater.UpdateType.NO_VERSION_CHECK, true);
+							if (updater.getResult() == Updater.UpdateResult.SUCCESS)
+								p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aFinished updating."));
+							else
+								p.sendMessage(this.plugin.PREFIX + ChatColor.RED + "Something went wrong!");
 						}
 							if(args.length != 0) {
 								p.sendMessage(this.plugin.PREFIX + ChatColor.RED + "Please use: /update");
