@@ -80,8 +80,7 @@ class LoginTest extends ServerTest {
 
     @Test
     void aPasswordKeptInPlainTextByAnEarlierVersionStillLogsInAndIsThenHashed() throws IOException {
-        server.stop();
-        start("UpdaterHost: http://localhost:1\nPassword:\n  alice: pw\n");
+        restart("UpdaterHost: http://localhost:1\nPassword:\n  alice: pw\n");
         server.join("Alice", false);
         assertPrinted(as("Alice", "/login nope"), "Wrong Password!!!");
         assertPrinted(as("Alice", "/login pw"), "You are successfully logged in!");

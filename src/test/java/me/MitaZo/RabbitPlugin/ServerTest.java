@@ -82,10 +82,14 @@ abstract class ServerTest {
         return p;
     }
 
+    void restart(String config, String... online) throws IOException {
+        server.stop();
+        start(config, online);
+    }
+
     /** Nora was online before the plug-in was enabled, so has no rank entry: each command refuses her. */
     void assertUnrankedIsRefused(String... commands) throws IOException {
-        server.stop();
-        start(null, "Nora");
+        restart(null, "Nora");
         for (String command : commands)
             assertPrinted(as("Nora", command), "[Nora] [RabbitPlugin] You dont have permission to use this command!");
     }

@@ -57,11 +57,6 @@ class UpdaterTest extends ServerTest {
         assertNotPrinted(out, "Finished updating.");
     }
 
-    private void restart(String config) throws IOException {
-        server.stop();
-        start(config);
-    }
-
     private List<String> join(String name) {
         server.join(name, false);
         return server.takeOutput();
