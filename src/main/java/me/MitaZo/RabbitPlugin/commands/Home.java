@@ -17,7 +17,7 @@ public class Home implements CommandExecutor {
     }
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     	if (!(sender instanceof Player)){
-    		 (sender).sendMessage(plugin.PREFIX + ChatColor.RED + "You must to be a player to run this command!");
+    		sender.sendMessage(plugin.PREFIX + ChatColor.RED + "You must to be a player to run this command!");
     		return false;
     	}
     	Player p = (Player)sender;

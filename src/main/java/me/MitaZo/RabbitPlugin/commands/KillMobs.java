@@ -62,7 +62,7 @@ public class KillMobs implements CommandExecutor
 			{
 				if(args.length == 0)
 				{
-					String world = ((Entity)sender).getWorld().getName();
+					String world = p.getWorld().getName();
 					for(Entity entity : plugin.getServer().getWorld(world).getEntities())
 					{
 						if(entity.getType() != EntityType.PLAYER && entity.getType() != EntityType.ITEM_FRAME && entity.getType() != EntityType.MINECART
@@ -84,7 +84,7 @@ public class KillMobs implements CommandExecutor
 		{
 			if(args.length == 0)
 			{
-				String world = ((Entity)sender).getWorld().getName();
+				String world = p.getWorld().getName();
 				for(Entity entity : plugin.getServer().getWorld(world).getEntities())
 				{
 					if(entity.getType() != EntityType.PLAYER && entity.getType() != EntityType.ITEM_FRAME && entity.getType() != EntityType.MINECART

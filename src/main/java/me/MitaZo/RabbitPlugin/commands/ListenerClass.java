@@ -68,8 +68,7 @@ public class ListenerClass implements Listener{
 
     public static String getServerVersion() {
         String name = Bukkit.getServer().getClass().getPackage().getName();
-        String version = name.replace(".", ",").split(",")[3];
-        return version;
+        return name.replace(".", ",").split(",")[3];
     }
 
     @EventHandler
@@ -377,18 +376,16 @@ public class ListenerClass implements Listener{
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cPlease use: /register <password> <password>"));
         }           
         if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
-            Player player = e.getPlayer();
             String rank = config.getString("rank." + p.getName().toLowerCase(), "");
             if ((rank.equals("owner") || (rank.equals("coowner") || (rank.equals("admin")) ) )) {
                 if(Main.update) {
-                    player.sendMessage(this.plugin.PREFIX +"An update is available: " + Main.name + ", a " + Main.type + " for " + Main.version + " available at " + Main.link);
-                    player.sendMessage(this.plugin.PREFIX +"Type /update if you would like to automatically update.");
+                    p.sendMessage(this.plugin.PREFIX +"An update is available: " + Main.name + ", a " + Main.type + " for " + Main.version + " available at " + Main.link);
+                    p.sendMessage(this.plugin.PREFIX +"Type /update if you would like to automatically update.");
                 }
             }
         }else if((p.hasPermission("rabbitplugin.update") || p.isOp()) && Main.update) {
-            Player player = e.getPlayer();
-            player.sendMessage(this.plugin.PREFIX +"An update is available: " + Main.name + ", a " + Main.type + " for " + Main.version + " available at " + Main.link);
-            player.sendMessage(this.plugin.PREFIX +"Type /update if you would like to automatically update.");
+            p.sendMessage(this.plugin.PREFIX +"An update is available: " + Main.name + ", a " + Main.type + " for " + Main.version + " available at " + Main.link);
+            p.sendMessage(this.plugin.PREFIX +"Type /update if you would like to automatically update.");
         }
     }
     @EventHandler
@@ -969,10 +966,8 @@ public class ListenerClass implements Listener{
 
     @EventHandler
     public void OnCompass(PlayerInteractEvent e) {
-        Material material = Material.COMPASS;
-
         try {
-            if(e.getMaterial().equals(material)) {
+            if(e.getMaterial().equals(Material.COMPASS)) {
                 if(e.getItem().getItemMeta().getDisplayName().contains("§c§lPlay a Game")) {
                     if(e.getAction().equals(Action.RIGHT_CLICK_AIR)) {
 

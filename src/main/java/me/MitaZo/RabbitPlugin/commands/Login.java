@@ -43,8 +43,7 @@ public class Login implements CommandExecutor{
                         } else {
                             p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&',"&cWrong Password!!!"));
                         }
-                        String getStatus = loginpath;
-                        if(getStatus.equals("true")){
+                        if(loginpath.equals("true")){
                             p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&',"&aYou are already logged in!"));
                         }
                     } else {
@@ -79,8 +78,7 @@ public class Login implements CommandExecutor{
                         } else {
                             p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&',"&cWrong Password!!!"));
                         }
-                        String getStatus = loginpath;
-                        if(getStatus.equals("true")){
+                        if(loginpath.equals("true")){
                             p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&',"&aYou are already logged in!"));
                         }
                     } else {

@@ -1,7 +1,5 @@
 package me.MitaZo.RabbitPlugin.commands;
 
-import java.util.Iterator;
-
 import me.MitaZo.RabbitPlugin.Main;
 
 import org.bukkit.Bukkit;
@@ -56,9 +54,7 @@ public class RabbitLogin implements CommandExecutor {
 	}
 	
 	public Player getPlayer(String name) {
-		Iterator iterator = Bukkit.getOnlinePlayers().iterator();
-		while (iterator.hasNext()) {
-			Player p = (Player) iterator.next();
+		for (Player p : Bukkit.getOnlinePlayers()) {
 			if (p.getName().equals(name)) {
 				return p;
 			}

@@ -1,7 +1,5 @@
 package me.MitaZo.RabbitPlugin.commands;
 
-import java.util.Iterator;
-
 import me.MitaZo.RabbitPlugin.Main;
 
 import org.bukkit.Bukkit;
@@ -78,9 +76,7 @@ public class UnBan implements CommandExecutor {
 	}
 
 	public Player getPlayer(String name) {
-		Iterator<? extends Player> iterator = Bukkit.getOnlinePlayers().iterator();
-		while (iterator.hasNext()) {
-			Player p = iterator.next();
+		for (Player p : Bukkit.getOnlinePlayers()) {
 			if (p.getName().equals(name))
 				return p;
 		}

@@ -30,7 +30,7 @@ implements CommandExecutor {
                 }
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));
             } else {
-                sender.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /warps"));
+                sender.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /warps"));
             }
             return true;
         }
@@ -38,7 +38,7 @@ implements CommandExecutor {
         if (this.plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
             String rank = this.plugin.getConfig().getString("rank." + p.getName().toLowerCase(), "");
             if (!(rank.equals("member") || rank.equals("memberplus") || rank.equals("vip") || rank.equals("vipplus") || rank.equals("builder") || rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner"))) {
-                p.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
+                p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&4You dont have permission to use this command!"));
             } else if (args.length == 0) {
                 if (this.plugin.getConfig().get("Warps") != null) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));
@@ -49,7 +49,7 @@ implements CommandExecutor {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));
                 }
             } else {
-                p.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /warps"));
+                p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /warps"));
             }
         } else if (p.hasPermission("rabbitplugin.warps") || p.isOp()) {
             if (args.length == 0) {
@@ -62,10 +62,10 @@ implements CommandExecutor {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));
                 }
             } else {
-                p.sendMessage(String.valueOf(this.plugin.PREFIX) + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /warps"));
+                p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cPlease use: /warps"));
             }
         } else {
-            p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.PREFIX) + "&4You dont have &2rabbitplugin.warps &4permission!"));
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.PREFIX + "&4You dont have &2rabbitplugin.warps &4permission!"));
         }
         return true;
     }
