@@ -37,13 +37,13 @@ if(plugin.getConfig().getString("RabbitRanks").equals("enabled")){
 			
 		
 		if (args.length == 2) {
-			String location = "Password." + p.getName().toLowerCase();
+			String passwordPath = "Password." + p.getName().toLowerCase();
 			String password = plugin.getPassword().getString("Password." + p.getName().toLowerCase());
 			String oldpassword = args[0].toString();
 			String newpassword = args[1].toString();
 
 			if (Main.checkPassword(oldpassword, password)) {
-				plugin.getPassword().set(location, Main.hashPassword(newpassword));
+				plugin.getPassword().set(passwordPath, Main.hashPassword(newpassword));
 				plugin.savePassword();
 				
 				try{
@@ -94,13 +94,13 @@ if (args.length != 2) {
 } else if (p.hasPermission("rabbitplugin.changepassword") || p.isOp()) {
 			
 			if (args.length == 2) {
-				String location = "Password." + p.getName().toLowerCase();
+				String passwordPath = "Password." + p.getName().toLowerCase();
 				String password = plugin.getPassword().getString("Password." + p.getName().toLowerCase());
 				String oldpassword = args[0].toString();
 				String newpassword = args[1].toString();
 
 				if (Main.checkPassword(oldpassword, password)) {
-					plugin.getPassword().set(location, Main.hashPassword(newpassword));
+					plugin.getPassword().set(passwordPath, Main.hashPassword(newpassword));
 					plugin.savePassword();
 					
 					try{

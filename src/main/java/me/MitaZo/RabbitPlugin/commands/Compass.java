@@ -82,10 +82,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			         str.append(args[i] + " ");
 					 }
 	                    if(str.toString().trim().contains("/")) {
-	                        String commandr = str.toString().trim().replaceFirst("^/", "");
+	                        String command = str.toString().trim().replaceFirst("^/", "");
 					    	plugin.getConfig().set("Compass."+slot+".ID", id);
 			    	        plugin.getConfig().set("Compass."+slot+".name", name);
-			    	        plugin.getConfig().set("Compass."+slot+".command", commandr);
+			    	        plugin.getConfig().set("Compass."+slot+".command", command);
 			    	        plugin.saveConfig();
 							p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aYou successfully setted up compass configurations!"));	
 							return true;
@@ -158,10 +158,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 		         str.append(args[i] + " ");
 				 }
                     if(str.toString().trim().contains("/")) {
-                        String commandr = str.toString().trim().replaceFirst("^/", "");
+                        String command = str.toString().trim().replaceFirst("^/", "");
 				    	plugin.getConfig().set("Compass."+slot+".ID", id);
 		    	        plugin.getConfig().set("Compass."+slot+".name", name);
-		    	        plugin.getConfig().set("Compass."+slot+".command", commandr);
+		    	        plugin.getConfig().set("Compass."+slot+".command", command);
 		    	        plugin.saveConfig();
 						p.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&aYou successfully setted up compass configurations!"));	
 						return true;

@@ -17,16 +17,16 @@ public class Feed implements CommandExecutor{
     }
 	
     @Override
-	public boolean onCommand(CommandSender sender, Command cmd, String string,String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label,String[] args) {
 
 		
     	if(!(sender instanceof Player)){
     		if (args.length == 1) {
 				try {
-				Player player2 = Bukkit.getServer().getPlayer(args[0]);
-				player2.setFoodLevel(20);
+				Player target = Bukkit.getServer().getPlayer(args[0]);
+				target.setFoodLevel(20);
 	        	sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have feeded &a" + args[0]));
-	        	player2.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + sender.getName() + " &6feeded you!"));
+	        	target.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + sender.getName() + " &6feeded you!"));
 				}catch(Exception e) {
 		    		sender.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] + " is not a player!");
 					return false;
@@ -48,15 +48,14 @@ public class Feed implements CommandExecutor{
             		player.setFoodLevel(20);
 					player.sendMessage(plugin.PREFIX + ChatColor.GOLD + "You have been feeded.");
             	} else if (args.length == 1) {
-            		Player player1;
-					player1 = getPlayer(args[0]);
-					if (player1 == null) {
+            		Player targetPlayer = getPlayer(args[0]);
+					if (targetPlayer == null) {
 						player.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] + " is not a Player!");
 						return false;
 					}
-					player1.setFoodLevel(20);
-					player1.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have been &cfeeded &6by " + player.getName()));
-					player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have &cfeeded &6" + player1.getName()));
+					targetPlayer.setFoodLevel(20);
+					targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have been &cfeeded &6by " + player.getName()));
+					player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have &cfeeded &6" + targetPlayer.getName()));
             	}
             	if (args.length !=0 && args.length !=1) {
             		player.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /feed {player}");
@@ -71,15 +70,14 @@ public class Feed implements CommandExecutor{
     			player.setFoodLevel(20);
 				player.sendMessage(plugin.PREFIX + ChatColor.GOLD + "You have been feeded.");
         	} else if (args.length == 1) {
-        		Player player1;
-				player1 = getPlayer(args[0]);
-				if (player1 == null) {
+        		Player targetPlayer = getPlayer(args[0]);
+				if (targetPlayer == null) {
 					player.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] + " is not a Player!");
 					return false;
 				}
-				player1.setFoodLevel(20);
-				player1.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have been &cfeeded &6by " + player.getName()));
-				player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have &cfeeded &6" + player1.getName()));
+				targetPlayer.setFoodLevel(20);
+				targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have been &cfeeded &6by " + player.getName()));
+				player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have &cfeeded &6" + targetPlayer.getName()));
         	}
         	if (args.length !=0 && args.length !=1) {
         		player.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /feed {player}");

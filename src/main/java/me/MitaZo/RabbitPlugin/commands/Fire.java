@@ -17,16 +17,16 @@ public class Fire implements CommandExecutor{
     }
 	
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
     	
     	if(!(sender instanceof Player)){
     		if (args.length == 1) {
 				try {
-				Player player2 = Bukkit.getServer().getPlayer(args[0]);
-				player2.setFireTicks(1000);
+				Player target = Bukkit.getServer().getPlayer(args[0]);
+				target.setFireTicks(1000);
 	        	sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have fired &a" + args[0]));
-	        	player2.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', sender.getName() + " &6set you on &4fire!"));
+	        	target.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', sender.getName() + " &6set you on &4fire!"));
 				}catch(Exception e) {
 		    		sender.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] + " is not a player!");
 					return false;
@@ -48,15 +48,14 @@ public class Fire implements CommandExecutor{
             		player.setFireTicks(1000);
 					player.sendMessage(plugin.PREFIX + ChatColor.GOLD + "You have been burned.");
             	} else if (args.length == 1) {
-            		Player player1;
-					player1 = getPlayer(args[0]);
-					if (player1 == null) {
+            		Player targetPlayer = getPlayer(args[0]);
+					if (targetPlayer == null) {
 						player.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] + " is not a Player!");
 						return false;
 					}
-					player1.setFireTicks(1000);
-					player1.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have been &cburned &6by " + player.getName()));
-					player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have &cburned &6" + player1.getName()));
+					targetPlayer.setFireTicks(1000);
+					targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have been &cburned &6by " + player.getName()));
+					player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have &cburned &6" + targetPlayer.getName()));
             	}
             	if (args.length !=0 && args.length !=1) {
             		player.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /fire {player}");
@@ -71,15 +70,14 @@ public class Fire implements CommandExecutor{
     			player.setFireTicks(1000);
 				player.sendMessage(plugin.PREFIX + ChatColor.GOLD + "You have been burned.");
         	} else if (args.length == 1) {
-        		Player player1;
-				player1 = getPlayer(args[0]);
-				if (player1 == null) {
+        		Player targetPlayer = getPlayer(args[0]);
+				if (targetPlayer == null) {
 					player.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] + " is not a Player!");
 					return false;
 				}
-				player1.setFireTicks(1000);
-				player1.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have been &cburned &6by " + player.getName()));
-				player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have &cburned &6" + player1.getName()));
+				targetPlayer.setFireTicks(1000);
+				targetPlayer.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have been &cburned &6by " + player.getName()));
+				player.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You have &cburned &6" + targetPlayer.getName()));
         	}
         	if (args.length !=0 && args.length !=1) {
         		player.sendMessage(plugin.PREFIX + ChatColor.RED + "Please use: /fire {player}");

@@ -18,7 +18,7 @@ public class Fix implements CommandExecutor{
 	
     @SuppressWarnings("deprecation")
 	@Override
-    public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
     	
     	if(!(sender instanceof Player)){

@@ -272,7 +272,7 @@ public class ListenerClass implements Listener{
     public void onPlayerJoin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         String pname = p.getName();
-        String location = "Password." + p.getName().toLowerCase();
+        String passwordPath = "Password." + p.getName().toLowerCase();
         PlayerInventory inv = p.getInventory();
 
         if (plugin.getConfig().getString("rank." + pname.toLowerCase()) == null) {
@@ -366,7 +366,7 @@ public class ListenerClass implements Listener{
             e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', "&6Welcome &c" + pname + " &6in " + plugin.getConfig().getString("ServerSettings.Name") + "!"));
         }
 
-        if (config.contains(location)) {
+        if (config.contains(passwordPath)) {
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cPlease use: /login <password>"));
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cPlease use: /login <password>"));
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cPlease use: /login <password>"));
@@ -392,9 +392,9 @@ public class ListenerClass implements Listener{
     public void OnQuit(PlayerQuitEvent e) {
         Player p = e.getPlayer();
 
-        String location1 = "LoggedIn." + p.getName().toLowerCase();
+        String loggedInPath = "LoggedIn." + p.getName().toLowerCase();
 
-        plugin.getConfig().set(location1, "false");
+        plugin.getConfig().set(loggedInPath, "false");
 
         e.setQuitMessage(ChatColor.RED + p.getName() + ChatColor.GOLD + " is leaved " + plugin.getConfig().getString("ServerSettings.Name") + ".");
     }
@@ -403,8 +403,8 @@ public class ListenerClass implements Listener{
         Player p = e.getPlayer();
         // The message becomes part of the chat format string, so '%' must be escaped
         String m = e.getMessage().replace("%", "%%");
-        String location1 = "LoggedIn." + p.getName().toLowerCase();
-        String LoggedIn = plugin.getConfig().getString(location1);
+        String loggedInPath = "LoggedIn." + p.getName().toLowerCase();
+        String LoggedIn = plugin.getConfig().getString(loggedInPath);
         String rank = config.getString("rank." + p.getName().toLowerCase(), "");
 
         try {
@@ -590,21 +590,21 @@ public class ListenerClass implements Listener{
         } else if (plugin.getConfig().getString("Nick." + p.getName().toLowerCase()) != null && plugin.getConfig().getString("Prefix." + p.getName().toLowerCase()) == null) {
             String nick = plugin.getConfig().getString("Nick." + p.getName().toLowerCase());
 
-            String nickname = ChatColor.translateAlternateColorCodes('&', nick + "&7: " + m);
-            e.setFormat(nickname);
+            String format = ChatColor.translateAlternateColorCodes('&', nick + "&7: " + m);
+            e.setFormat(format);
         } else if (plugin.getConfig().getString("Prefix." + p.getName().toLowerCase()) != null && plugin.getConfig().getString("Nick." + p.getName().toLowerCase()) == null) {
             String prefix = plugin.getConfig().getString("Prefix." + p.getName().toLowerCase());
-            String nickname = ChatColor.translateAlternateColorCodes('&', prefix + p.getName() + "&7: " + m);
-            e.setFormat(nickname);
+            String format = ChatColor.translateAlternateColorCodes('&', prefix + p.getName() + "&7: " + m);
+            e.setFormat(format);
         } else if (plugin.getConfig().getString("Prefix." + p.getName().toLowerCase()) != null && plugin.getConfig().getString("Nick." + p.getName().toLowerCase()) != null) {
             String nick = plugin.getConfig().getString("Nick." + p.getName().toLowerCase());
             String prefix = plugin.getConfig().getString("Prefix." + p.getName().toLowerCase());
 
-            String nickname = ChatColor.translateAlternateColorCodes('&', prefix + nick + "&7: " + m);
-            e.setFormat(nickname);
+            String format = ChatColor.translateAlternateColorCodes('&', prefix + nick + "&7: " + m);
+            e.setFormat(format);
         } else if (plugin.getConfig().getString("Nick." + p.getName().toLowerCase()) == null && plugin.getConfig().getString("Prefix." + p.getName().toLowerCase()) == null) {
-            String nickname = ChatColor.translateAlternateColorCodes('&', p.getName() + "&7: " + m);
-            e.setFormat(nickname);
+            String format = ChatColor.translateAlternateColorCodes('&', p.getName() + "&7: " + m);
+            e.setFormat(format);
         }
 
     }
@@ -649,9 +649,9 @@ public class ListenerClass implements Listener{
     public void onDamage(EntityDamageEvent e) {
         Entity p = e.getEntity();
 
-        String location1 = "LoggedIn." + p.getName().toLowerCase();
+        String loggedInPath = "LoggedIn." + p.getName().toLowerCase();
 
-        String LoggedIn = plugin.getConfig().getString(location1);
+        String LoggedIn = plugin.getConfig().getString(loggedInPath);
 
         try {
             if(LoggedIn.equals("false")) {
@@ -662,12 +662,12 @@ public class ListenerClass implements Listener{
         }catch(Exception e1) {}
     }
     @EventHandler(ignoreCancelled = true)
-    public void onChat(PlayerCommandPreprocessEvent e) {
+    public void onLoginCommand(PlayerCommandPreprocessEvent e) {
         Player p = e.getPlayer();
 
-        String location1 = "LoggedIn." + p.getName().toLowerCase();
+        String loggedInPath = "LoggedIn." + p.getName().toLowerCase();
 
-        String LoggedIn = plugin.getConfig().getString(location1);
+        String LoggedIn = plugin.getConfig().getString(loggedInPath);
 
         try {
             if(LoggedIn.equals("false")) {
@@ -701,10 +701,10 @@ public class ListenerClass implements Listener{
             sType = item.getItemMeta().getLore().get(0);
         }
 
-        Block setBlock = evt.getBlock();
-        setBlock.setType(Material.MOB_SPAWNER);
+        Block placedBlock = evt.getBlock();
+        placedBlock.setType(Material.MOB_SPAWNER);
 
-        CreatureSpawner s = (CreatureSpawner)setBlock.getState();
+        CreatureSpawner s = (CreatureSpawner)placedBlock.getState();
         s.setSpawnedType(EntityType.valueOf(sType.split(" ")[0].toUpperCase()));
     }
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
@@ -727,9 +727,9 @@ public class ListenerClass implements Listener{
     public void onLoginBreak(BlockBreakEvent e) {
         Player p = e.getPlayer();
 
-        String location1 = "LoggedIn." + p.getName().toLowerCase();
+        String loggedInPath = "LoggedIn." + p.getName().toLowerCase();
 
-        String LoggedIn = plugin.getConfig().getString(location1);
+        String LoggedIn = plugin.getConfig().getString(loggedInPath);
 
         try {
             if(LoggedIn.equals("false")) {
@@ -743,9 +743,9 @@ public class ListenerClass implements Listener{
     public void onLoginPlace(BlockPlaceEvent e) {
         Player p = e.getPlayer();
 
-        String location1 = "LoggedIn." + p.getName().toLowerCase();
+        String loggedInPath = "LoggedIn." + p.getName().toLowerCase();
 
-        String LoggedIn = plugin.getConfig().getString(location1);
+        String LoggedIn = plugin.getConfig().getString(loggedInPath);
 
         try {
             if(LoggedIn.equals("false")) {
@@ -759,7 +759,7 @@ public class ListenerClass implements Listener{
     public void onLogin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
 
-        String location1 = "LoggedIn." + p.getName().toLowerCase();  
+        String loggedInPath = "LoggedIn." + p.getName().toLowerCase();  
 
         PotionEffect blindness = new PotionEffect(PotionEffectType.BLINDNESS, Integer.MAX_VALUE, 1, false, true);
         PotionEffect slow = new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 1, false, true);
@@ -771,7 +771,7 @@ public class ListenerClass implements Listener{
         p.setWalkSpeed(0);
         p.setFlySpeed(0);
 
-        plugin.getConfig().set(location1, "false");
+        plugin.getConfig().set(loggedInPath, "false");
         plugin.saveConfig();
     }
     @EventHandler
@@ -837,22 +837,22 @@ public class ListenerClass implements Listener{
                             return;
                         }
 
-                        String amount1 = s.getLine(1).toString();
-                        String item1 = s.getLine(2).toString();
-                        String price1 = s.getLine(3).toString();
+                        String amountText = s.getLine(1).toString();
+                        String itemIdText = s.getLine(2).toString();
+                        String priceText = s.getLine(3).toString();
 
-                        int item2 = Integer.parseInt(item1);
-                        int amount = Integer.parseInt(amount1);
+                        int itemId = Integer.parseInt(itemIdText);
+                        int amount = Integer.parseInt(amountText);
 
-                        ItemStack item = new ItemStack(Material.getMaterial(item2));
-                        int price = Integer.parseInt(price1);
+                        ItemStack item = new ItemStack(Material.getMaterial(itemId));
+                        int price = Integer.parseInt(priceText);
 
 
                         Inventory inv = p.getInventory();
 
                         if(inv.containsAtLeast(item, amount)) {
                             double money = plugin.getConfig().getDouble("money." + p.getName().toLowerCase());
-                            inv.removeItem(new ItemStack(Material.matchMaterial(item1), amount));
+                            inv.removeItem(new ItemStack(Material.matchMaterial(itemIdText), amount));
                             p.updateInventory();
                             plugin.getConfig().set("money." + p.getName().toLowerCase(), money+price);
                             plugin.saveConfig();
@@ -958,7 +958,7 @@ public class ListenerClass implements Listener{
                 Bukkit.getServer().dispatchCommand(p, plugin.getConfig().getString("Compass.8.command"));
             }
             e.setCancelled(true);
-        } catch (Exception b) {
+        } catch (Exception ex) {
             return;
         }
 
@@ -1061,8 +1061,8 @@ public class ListenerClass implements Listener{
                     }
                 }
             }
-        }catch (Exception b) {
-            plugin.getLogger().warning("Could not open the game selector: " + b);
+        }catch (Exception ex) {
+            plugin.getLogger().warning("Could not open the game selector: " + ex);
         }
     }
 
@@ -1221,7 +1221,7 @@ public class ListenerClass implements Listener{
                 } else {
                     e.setCancelled(true);
                 }
-            }catch (Exception b) {
+            }catch (Exception ex) {
                 return;
             }
         }
@@ -1586,7 +1586,7 @@ public class ListenerClass implements Listener{
                     }
                     e.setCancelled(true);
                 }
-            }catch (Exception b) {
+            }catch (Exception ex) {
                 return;
             }
         }

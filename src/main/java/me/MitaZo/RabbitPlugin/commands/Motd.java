@@ -35,8 +35,8 @@ public class Motd implements CommandExecutor {
 		} else {
 			if(plugin.getConfig().getString("RabbitRanks").equals("enabled")) {
 				Player p = (Player) sender;
-				String p2 = plugin.getRank().getString("rank." + p.getName().toLowerCase(), "");
-				if(p2.equals("moderator") || p2.equals("moderatorplus") || p2.equals("admin") || p2.equals("coowner") || p2.equals("owner")){
+				String rank = plugin.getRank().getString("rank." + p.getName().toLowerCase(), "");
+				if(rank.equals("moderator") || rank.equals("moderatorplus") || rank.equals("admin") || rank.equals("coowner") || rank.equals("owner")){
 					if(args.length>=1) {
 						StringBuilder builder = new StringBuilder();
 					    for(int i = 0; i < args.length; i++) {

@@ -110,7 +110,7 @@ public class Spawner implements CommandExecutor{
 		}
 	
 	//ITEM CREATOR
-	public static ItemStack getSpawnerItem(int intValue,EntityType type) {
+	public static ItemStack getSpawnerItem(int amount,EntityType type) {
 		ItemStack item = new ItemStack(Material.MOB_SPAWNER);
 		List<String> lore = new ArrayList<>();
 		String loreString = type.toString();

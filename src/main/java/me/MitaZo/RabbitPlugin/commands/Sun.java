@@ -25,9 +25,9 @@ public class Sun implements CommandExecutor{
 					
 					try {
 						String world = args[0];
-						World ww = Bukkit.getWorld(world);
-						ww.setStorm(false);
-						ww.setThundering(false);
+						World sunWorld = Bukkit.getWorld(world);
+						sunWorld.setStorm(false);
+						sunWorld.setThundering(false);
 						sender.sendMessage(plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6The weather was setted to &cSun &6in " + args[0]));
 					}catch (Exception e) {
 						sender.sendMessage(plugin.PREFIX + ChatColor.RED + args[0] +" is not a world!");

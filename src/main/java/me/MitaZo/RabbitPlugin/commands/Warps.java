@@ -23,8 +23,8 @@ implements CommandExecutor {
             if (args.length == 0) {
                 if (this.plugin.getConfig().get("Warps") != null) {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));
-                    for (String nr : this.plugin.getConfig().getConfigurationSection("Warps").getKeys(false)) {
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&0- &c" + nr));
+                    for (String warpName : this.plugin.getConfig().getConfigurationSection("Warps").getKeys(false)) {
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&0- &c" + warpName));
                     }
                     return true;
                 }
@@ -42,8 +42,8 @@ implements CommandExecutor {
             } else if (args.length == 0) {
                 if (this.plugin.getConfig().get("Warps") != null) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));
-                    for (String nr : this.plugin.getConfig().getConfigurationSection("Warps").getKeys(false)) {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&0- &c" + nr));
+                    for (String warpName : this.plugin.getConfig().getConfigurationSection("Warps").getKeys(false)) {
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&0- &c" + warpName));
                     }
                 } else {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));
@@ -55,8 +55,8 @@ implements CommandExecutor {
             if (args.length == 0) {
                 if (this.plugin.getConfig().get("Warps") != null) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));
-                    for (String nr : this.plugin.getConfig().getConfigurationSection("Warps").getKeys(false)) {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&0- &c" + nr));
+                    for (String warpName : this.plugin.getConfig().getConfigurationSection("Warps").getKeys(false)) {
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&0- &c" + warpName));
                     }
                 } else {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&lWarps:"));

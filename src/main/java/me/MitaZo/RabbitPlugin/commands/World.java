@@ -39,11 +39,11 @@ implements CommandExecutor {
                 } else if (args[0].equals("tp")) {
                     try {
                         String world = args[1].toString();
-                        org.bukkit.World ww = Bukkit.getWorld(world);
+                        org.bukkit.World targetWorld = Bukkit.getWorld(world);
                         double X = p.getLocation().getX();
                         double Y = p.getLocation().getY();
                         double Z = p.getLocation().getZ();
-                        Location lc = new Location(ww, X, Y, Z);
+                        Location lc = new Location(targetWorld, X, Y, Z);
                         p.teleport(lc);
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.PREFIX + "&aYou have been teleported to World: &6" + args[1].toString()));
                     }
@@ -64,11 +64,11 @@ implements CommandExecutor {
                 } else if (args[0].equals("tp")) {
                     try {
                         String world = args[1].toString();
-                        org.bukkit.World ww = Bukkit.getWorld(world);
+                        org.bukkit.World targetWorld = Bukkit.getWorld(world);
                         double X = p.getLocation().getX();
                         double Y = p.getLocation().getY();
                         double Z = p.getLocation().getZ();
-                        Location lc = new Location(ww, X, Y, Z);
+                        Location lc = new Location(targetWorld, X, Y, Z);
                         p.teleport(lc);
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.plugin.PREFIX + "&aYou have been teleported to World: &6" + args[1].toString()));
                     }

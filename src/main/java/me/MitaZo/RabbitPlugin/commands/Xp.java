@@ -31,21 +31,21 @@ implements CommandExecutor {
             } else {
                 if (args.length == 3) {
                     if (args[0].equals("give")) {
-                        String player = args[1].toString();
+                        String targetName = args[1].toString();
                         String amount = args[2].toString();
-                        int intamount;
+                        int levels;
                         try {
-                            intamount = Integer.parseInt(amount);
+                            levels = Integer.parseInt(amount);
                         }
                         catch (NumberFormatException e) {
                             p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6" + amount + " &cis not a number!"));
                             return true;
                         }
                         try {
-                            Player expp = Bukkit.getServer().getPlayer(player);
-                            expp.giveExpLevels(intamount);
-                            p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You just gived &c" + expp.getName() + " &a" + intamount + " &6exp levels!"));
-                            expp.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + p.getName() + " &6send you &a" + intamount + " &6exp levels!"));
+                            Player target = Bukkit.getServer().getPlayer(targetName);
+                            target.giveExpLevels(levels);
+                            p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You just gived &c" + target.getName() + " &a" + levels + " &6exp levels!"));
+                            target.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + p.getName() + " &6send you &a" + levels + " &6exp levels!"));
                         }
                         catch (Exception e) {
                             p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6" + args[1].toString() + " &cis not a player!"));
@@ -58,10 +58,10 @@ implements CommandExecutor {
                 }
                 if (args.length == 2) {
                     if (args[0].equals("show")) {
-                        String player = args[1].toString();
+                        String targetName = args[1].toString();
                         try {
-                            Player expp = Bukkit.getServer().getPlayer(player);
-                            p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + expp.getName() + " &6have: &a" + expp.getLevel() + " &6exp level!"));
+                            Player target = Bukkit.getServer().getPlayer(targetName);
+                            p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + target.getName() + " &6have: &a" + target.getLevel() + " &6exp level!"));
                         }
                         catch (Exception e) {
                             p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6" + args[1].toString() + " &cis not a player!"));
@@ -74,21 +74,21 @@ implements CommandExecutor {
         } else if (p.hasPermission("rabbitplugin.xp") || p.isOp()) {
             if (args.length == 3) {
                 if (args[0].equals("give")) {
-                    String player = args[1].toString();
+                    String targetName = args[1].toString();
                     String amount = args[2].toString();
-                    int intamount;
+                    int levels;
                     try {
-                        intamount = Integer.parseInt(amount);
+                        levels = Integer.parseInt(amount);
                     }
                     catch (NumberFormatException e) {
                         p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6" + amount + " &cis not a number!"));
                         return true;
                     }
                     try {
-                        Player expp = Bukkit.getServer().getPlayer(player);
-                        expp.giveExpLevels(intamount);
-                        p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You just gived &c" + expp.getName() + " &a" + intamount + " &6exp levels!"));
-                        expp.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + p.getName() + " &6send you &a" + intamount + " &6exp levels!"));
+                        Player target = Bukkit.getServer().getPlayer(targetName);
+                        target.giveExpLevels(levels);
+                        p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6You just gived &c" + target.getName() + " &a" + levels + " &6exp levels!"));
+                        target.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + p.getName() + " &6send you &a" + levels + " &6exp levels!"));
                     }
                     catch (Exception e) {
                         p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6" + args[1].toString() + " &cis not a player!"));
@@ -101,10 +101,10 @@ implements CommandExecutor {
             }
             if (args.length == 2) {
                 if (args[0].equals("show")) {
-                    String player = args[1].toString();
+                    String targetName = args[1].toString();
                     try {
-                        Player expp = Bukkit.getServer().getPlayer(player);
-                        p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + expp.getName() + " &6have: &a" + expp.getLevel() + " &6exp level!"));
+                        Player target = Bukkit.getServer().getPlayer(targetName);
+                        p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&c" + target.getName() + " &6have: &a" + target.getLevel() + " &6exp level!"));
                     }
                     catch (Exception e) {
                         p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&6" + args[1].toString() + " &cis not a player!"));
