@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 6: /afk tells everyone, /msg to an AFK player is refused, moving ends it. */
+/** /afk tells everyone, /msg to an AFK player is refused, moving ends it. */
 class AfkTest extends ServerTest {
 
     @Test

@@ -7,7 +7,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-/** Job 7, /ban: the banned player is kicked and cannot join until /unban. */
+/** /ban: the banned player is kicked and cannot join until /unban. */
 class BanTest extends ServerTest {
 
     @Test

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: /nick, /nick set, /delnick, /prefix, /delprefix change the chat line. */
+/** /nick, /nick set, /delnick, /prefix, /delprefix change the chat line. */
 class ChatIdentityTest extends ServerTest {
 
     @Test

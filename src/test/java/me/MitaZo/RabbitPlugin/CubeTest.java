@@ -8,7 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.junit.jupiter.api.Test;
 
-/** Job 17: cube protection. */
+/** Cube protection. */
 class CubeTest extends ServerTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 11: money, the shop, deposit signs, /pay and mob rewards; balances keep their cents. */
+/** Money, the shop, deposit signs, /pay and mob rewards; balances keep their cents. */
 class EconomyTest extends ServerTest {
 
     double balance(String name) {

@@ -7,7 +7,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the "Play a Game" compass opens the selector; clicking an item runs its command. */
+/** The "Play a Game" compass opens the selector; clicking an item runs its command. */
 class GameSelectorTest extends ServerTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.junit.jupiter.api.Test;
 
-/** Job 16: /hologram create|delete and /holograms. */
+/** /hologram create|delete and /holograms. */
 class HologramsTest extends ServerTest {
 
     List<String> stands(World w) {

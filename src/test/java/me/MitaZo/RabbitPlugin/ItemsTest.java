@@ -20,7 +20,7 @@ import org.bukkit.entity.LightningStrike;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 14: enchanting, skulls, spawners, ender chests, inventories, blaze-rod lightning and sign colours. */
+/** Enchanting, skulls, spawners, ender chests, inventories, blaze-rod lightning and sign colours. */
 class ItemsTest extends ServerTest {
 
     List<ItemStack> dropped(World w) {

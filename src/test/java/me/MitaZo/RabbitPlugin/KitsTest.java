@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: /addkit, /kit, /kits, /delkit. */
+/** /addkit, /kit, /kits, /delkit. */
 class KitsTest extends ServerTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: a joining player is held until /register (first time) or /login. */
+/** A joining player is held until /register (first time) or /login. */
 class LoginTest extends ServerTest {
 
     @Test

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: /msg, say, /broadcast (chat line, action bar and title), /cc. */
+/** /msg, say, /broadcast (chat line, action bar and title), /cc. */
 class MessagesTest extends ServerTest {
 
     @Test

@@ -10,7 +10,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.junit.jupiter.api.Test;
 
-/** Job 18: /killmobs removes mobs but keeps players, armour stands, item frames, minecarts and items. */
+/** /killmobs removes mobs but keeps players, armour stands, item frames, minecarts and items. */
 class MobsTest extends ServerTest {
 
     List<EntityType> types(World w) {

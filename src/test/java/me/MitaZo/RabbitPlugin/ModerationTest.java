@@ -9,7 +9,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Job 7 without /ban: /kick, /op, /deop, /unban. */
+/** /kick, /op, /deop, /unban (for /ban see BanTest). */
 class ModerationTest extends ServerTest {
 
     static boolean online(String name) {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: places (spawn, home, warps, hub, teleports, worlds). */
+/** Places (spawn, home, warps, hub, teleports, worlds). */
 class PlacesTest extends ServerTest {
 
     @Test

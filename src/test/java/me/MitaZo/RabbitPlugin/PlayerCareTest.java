@@ -11,7 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: player care, on oneself and on another player. */
+/** Player care, on oneself and on another player. */
 class PlayerCareTest extends ServerTest {
 
     @Test

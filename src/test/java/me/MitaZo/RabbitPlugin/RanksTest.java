@@ -9,7 +9,7 @@ import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Job 3 and the gate every command rests on: rank (ranks on) or rabbitplugin.<x> permission / op (ranks off). */
+/** Ranks, and the gate every command rests on: rank (ranks on) or rabbitplugin.<x> permission / op (ranks off). */
 class RanksTest extends ServerTest {
     static final String NO_RANK = "You dont have permission to use this command!";
 

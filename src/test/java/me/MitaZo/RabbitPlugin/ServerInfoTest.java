@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: /info, /setservername, /setservergmail, /setserverfacebook, /gmail, /facebook, /fb. */
+/** /info, /setservername, /setservergmail, /setserverfacebook, /gmail, /facebook, /fb. */
 class ServerInfoTest extends ServerTest {
 
     @Test

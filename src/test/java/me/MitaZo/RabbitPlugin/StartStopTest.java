@@ -15,7 +15,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the server enables the plug-in with everything registered; stop saves config.yml. */
+/** The server enables the plug-in with everything registered; stop saves config.yml. */
 class StartStopTest extends ServerTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: time and weather, by a player in their world or by the console for a named world. */
+/** Time and weather, by a player in their world or by the console for a named world. */
 class TimeWeatherTest extends ServerTest {
 
     @Test

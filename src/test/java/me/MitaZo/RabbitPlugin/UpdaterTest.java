@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import servermods.FilesServer;
 
-/** Job 19: updates, with the FilesServer standing in for the update server. */
+/** Updates, with the FilesServer standing in for the update server. */
 class UpdaterTest extends ServerTest {
     @TempDir
     Path files;
