@@ -671,7 +671,8 @@ public class ListenerClass implements Listener{
 
         try {
             if(LoggedIn.equals("false")) {
-                if(e.getMessage().split(" ")[0].equalsIgnoreCase("/login") || e.getMessage().split(" ")[0].equalsIgnoreCase("/register")) {
+                String commandWord = e.getMessage().split(" ")[0];
+                if(commandWord.equalsIgnoreCase("/login") || commandWord.equalsIgnoreCase("/register")) {
                     e.setCancelled(false);
                 } else {
                     p.sendMessage(this.plugin.PREFIX + ChatColor.translateAlternateColorCodes('&', "&cYou must first Login!"));
